@@ -1,0 +1,475 @@
+package com.Jaldevia.wallpaper.birdwallpaper.animalwallpaper;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.gson.Gson;
+
+import java.util.List;
+
+/**
+ * Screen built from texts and counters in the "deadly" preferences. It picks the text shown, the
+ * button layout, and whether an interstitial is triggered.
+ */
+public class slovak extends Activity {
+
+    private InterstitialAd  interstitialAd;
+
+    Button firstButton, secondButton;
+    String venezuelaUrl, spanishUrl, commandingUrl;
+    String DFileName;
+
+    long TotalViewsA, TotalViewsB, TotalClicksA, TotalClicksB, TotalClicksC, TotalViewsC;
+    long totalsharedPrefval;
+
+    String nephew, suffolk, lulu, erected, blanks, cushions, scans, langley, arizona, oha, mareechi, helpless, galore, rebellion;
+    String achyut, paramanada, rust, agility, smiley;
+    String legally;
+
+    long launchcount;
+    int bladder;
+
+    stretch pendingValues;
+    SharedPreferences prefs;
+    SharedPreferences.Editor editor;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Counts onResume calls since this onCreate. onResume uses it to skip the first resume.
+        launchcount = 0;
+
+        pendingValues = new stretch();
+        // Same private preference file that stamford reads and writes.
+        prefs = getSharedPreferences("deadly", MODE_PRIVATE);
+
+        legally = prefs.getString("legally", "");
+        oha = prefs.getString("oha", "");
+        mareechi = prefs.getString("mareechi", "");
+
+        achyut = prefs.getString("achyut", "");
+        paramanada = prefs.getString("paramananda","");
+        rust = prefs.getString("rust","");
+        agility = prefs.getString("agility", "");
+        smiley = prefs.getString("smiley", "");
+        blanks = prefs.getString("blanks","");
+
+        erected = prefs.getString("erected", "");
+
+        nephew = prefs.getString("nephew", "");
+
+        helpless = prefs.getString("helpless","");
+        DFileName = "";
+        scans = prefs.getString("scans", "");
+        lulu = prefs.getString("lulu", "");
+        cushions = prefs.getString("cushions", "");
+
+        langley = prefs.getString("langley", "");
+        arizona = prefs.getString("arizona", "");
+        venezuelaUrl = prefs.getString("venezuela", "");
+        spanishUrl = prefs.getString("spanish", "");
+        commandingUrl = prefs.getString("commanding", "");
+        suffolk = prefs.getString("suffolk", "");
+        galore = prefs.getString("galore", "");
+        rebellion = prefs.getString("rebellion", "");
+
+        // If "bladder" is absent, the value under "galore" is used instead. The result becomes the
+        // flag bits of the primary-button link intent.
+        String bladderno = prefs.getString("bladder", galore);
+        bladder = Integer.parseInt(bladderno);
+
+        // "rushing" holds the value last written by a screen. onResume compares it with achyut,
+        // paramanada and legally to decide whether this screen stays.
+        getSharedPreferences("deadly", MODE_PRIVATE)
+                .edit()
+                .putString("rushing", legally)
+                .apply();
+
+        Gson gson = new Gson();
+        // "flashers" holds a stretch object as JSON. The portage strings washington31 and
+        // washington32 come from it.
+        stretch values = gson.fromJson(prefs.getString("flashers", ""), stretch.class);
+        TotalClicksA = prefs.getLong("kensington",0);
+        TotalClicksB = prefs.getLong("geometry",0);
+        TotalViewsA = prefs.getLong("childcare",0);
+        TotalViewsB = prefs.getLong("sarbanes",0);
+        totalsharedPrefval = prefs.getLong("vance", 0);
+        // "spot" is incremented by the primary button and "viking" each time the second button is
+        // hidden. Either one reaching its limit ends the rating prompt.
+        TotalClicksC = prefs.getLong("spot",0);
+        TotalViewsC = prefs.getLong("viking", 0);
+
+        setContentView(R.layout.servicing);
+        firstButton = (Button) findViewById(R.id.tuesdays);
+        firstButton.setText(prefs.getString("affidavit", ""));
+
+        secondButton = (Button) findViewById(R.id.remedy);
+        secondButton.setText(prefs.getString("nirmal", ""));
+
+        firstButton.setOnClickListener(new primaryClickListener(this));
+        secondButton.setOnClickListener(new secondaryClickListener(this));
+
+        Button closeButton = (Button) findViewById(R.id.nitro);
+        final RatingBar ratingBar = (RatingBar) findViewById(R.id.redirected);
+        ratingBar.setVisibility(View.GONE);
+        closeButton.setOnClickListener(new closeClickListener(this));
+
+        // portage needs a non-null string, so a missing field becomes "" and gives all-zero
+        // limits.
+        if (values.washington31 == null) values.washington31 = "";
+        artwork.selfish(this);
+        portage imp = new portage(values.washington31);
+
+        // decided here, fired only after the screen texts are set
+        boolean impressionAllowed = (artwork.rihanna(slovak.this, oha)< imp.thresholdA) && (artwork.nissan(slovak.this, oha) <imp.thresholdC)
+                && (prefs.getLong("spot",0) < 1) && (prefs.getBoolean("journalist", false))
+                && artwork.jedi(slovak.this, oha, imp.durationA, imp.durationB, imp.countLimit);
+
+       // The "horse" text is used when any of these holds. The rating prompt stops after one
+       // primary click (TotalClicksC 1) or five hidden-button displays (TotalViewsC 5).
+       if ((artwork.rihanna(slovak.this, agility)!=0) || impressionAllowed || (TotalClicksC>=1) || (TotalViewsC>=5))
+        {
+            ((TextView) findViewById(R.id.conduct)).setText(prefs.getString("horse",""));
+        }
+        else //show the rating bar
+        {
+            ((TextView) findViewById(R.id.conduct)).setText(prefs.getString("technician", ""));
+        // Rating branch: the bar is shown together with the "technician" text.
+        ratingBar.setVisibility(View.VISIBLE);
+
+        Gson gson1 = new Gson();
+        values = gson1.fromJson(prefs.getString("flashers",""), stretch.class);
+        if (values.washington32 == null) values.washington32 = "";
+        new portage(values.washington32);
+
+        // && binds tighter than ||, so this is (A && B && C) || (views > 15 && clicks > 1). For
+        // example, 16 views and 2 clicks hide the second button whatever the first three
+        // conditions are.
+        if (((!prefs.getBoolean("journalist", false)) || (artwork.rihanna(slovak.this, agility)==0)) &&
+                (TotalClicksA + TotalClicksB > values.donated) && (values.bittorrent.equals(rebellion)) ||
+                ((TotalViewsA + TotalViewsB > 15) && (TotalClicksA + TotalClicksB > 1)))
+        {
+                ((Button) findViewById(R.id.remedy)).setVisibility(View.GONE);
+                // With the second button gone, the first one loses its right alignment (rule set
+                // to 0) and is centred.
+                Button btn = (Button) findViewById(R.id.tuesdays);
+                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)btn.getLayoutParams();
+                params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,0);
+                params.addRule(RelativeLayout.CENTER_IN_PARENT ,RelativeLayout.TRUE);
+                btn.setLayoutParams(params);
+
+            editor = prefs.edit();
+            long totalsharedPrefClick = prefs.getLong("viking", 0);
+            totalsharedPrefClick = totalsharedPrefClick + 1;
+            editor.putLong("viking", totalsharedPrefClick);
+            editor.apply();
+
+            prefs = getSharedPreferences("deadly", MODE_PRIVATE);
+            TotalViewsC = TotalViewsC + 1;
+        }
+
+        }
+
+        ((TextView) findViewById(R.id.educators)).setText(prefs.getString("massey", ""));
+        ((TextView) findViewById(R.id.almanac)).setText(prefs.getString("microbial", ""));
+
+        // Triggered only here, after every text on the screen has been set.
+        if (impressionAllowed)
+        {
+            artwork.inter(imp.actionName);
+            artwork.dose(imp.targetUrl, slovak.this, imp.thresholdB, oha);
+        }
+
+        // values.washington32 was made non-null only inside the rating branch, so the guard is
+        // repeated for the other branch.
+        if (values.washington32 == null) values.washington32 = "";
+        portage imp3 = new portage(values.washington32);
+        // Same limits as impressionAllowed, but keyed by mareechi and without the jedi check.
+        if((artwork.rihanna(slovak.this, mareechi)< imp3.thresholdA)&& (artwork.nissan(slovak.this, mareechi)< imp3.thresholdC)
+                && (prefs.getLong("spot",0) < 1) && (prefs.getBoolean("journalist", false)))
+        {
+            artwork.inter(imp3.actionName);
+            artwork.nile(imp3.targetUrl, slovak.this, mareechi);
+        }
+
+    }
+
+
+    class primaryClickListener implements View.OnClickListener
+    {
+        /**
+         * Parsed once when the listener is built in onCreate. Later changes to "flashers" are not
+         * seen on click.
+         */
+        stretch stretchInfo = new Gson().fromJson(prefs.getString("flashers",""), stretch.class);
+
+        final slovak activity;
+
+        primaryClickListener (slovak a)
+        {
+            activity = a;
+        }
+
+        @Override
+        public void onClick(View view)
+        {
+            // Same condition as the rating prompt in onCreate. While it holds, the button opens
+            // this package's page through boston and counts one "spot".
+            if ((artwork.rihanna(slovak.this, agility)==0) && (TotalClicksC<1) && (TotalViewsC<5))
+            {
+                try
+                {
+                    boston(activity, activity.getPackageName());
+                    editor = activity.prefs.edit();
+                    // Once "spot" is 1 or more, every interstitial check that requires spot < 1
+                    // fails from then on.
+                    long totalsharedPrefClick = activity.prefs.getLong("spot", 0);
+                    totalsharedPrefClick = totalsharedPrefClick + 1;
+                    editor.putLong("spot", totalsharedPrefClick);
+                    editor.apply();
+
+                    prefs = getSharedPreferences("deadly", MODE_PRIVATE);
+                    // After this increment the next click takes the else branch.
+                    TotalClicksC = activity.TotalClicksC + 1;
+                }
+                catch (ActivityNotFoundException e) {activity.finish();}
+            }
+            else {
+                // If natural matches smiley, the link opens only when the sum of the counts read
+                // in onCreate is even (0, 2, 4…). If it matches blanks, the link always opens.
+                // Otherwise stamford opens.
+                if ((((TotalClicksA + TotalClicksB) % 2) == 0 && (stretchInfo.natural.toLowerCase().equals(smiley)))
+                        || (stretchInfo.natural.toLowerCase().equals(blanks)))
+                    {
+                        //START AN INTENT
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(commandingUrl + activity.prefs.getString("mergers", "")));
+                        // bladder holds raw intent flag bits taken from the preferences.
+                        intent.addFlags(bladder);
+                        try {
+                            // Written before leaving. onResume reads "rushing" on return to decide
+                            // whether this screen stays open.
+                            getSharedPreferences("deadly", MODE_PRIVATE)
+                                    .edit()
+                                    .putString("rushing", rust)
+                                    .apply();
+
+                            activity.startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            activity.finish();
+                        }
+
+                    }
+                    else
+                    {
+                        //Go to the Second Activity
+                        activity.startActivity(new Intent(activity, stamford.class));
+                    }
+
+
+            }
+
+            }
+        }
+
+    class secondaryClickListener implements View.OnClickListener
+    {
+
+
+        final slovak activity;
+
+        secondaryClickListener (slovak a)
+        {
+            activity = a;
+        }
+        public void onClick(View view)
+        {
+
+
+
+                    Gson gson1 = new Gson();
+                    stretch values2 = gson1.fromJson(prefs.getString("flashers",""), stretch.class);
+
+        if (values2.washington32 == null) values2.washington32 = "";
+        portage imp2 = new portage(values2.washington32);
+
+
+        // Inverse of the mareechi limits plus the jedi check. If any limit is reached, the screen
+        // just closes. Otherwise master runs only when helpers returns true.
+        if ((artwork.rihanna(slovak.this, mareechi) >= imp2.thresholdA) || (artwork.nissan(slovak.this, mareechi) >= imp2.thresholdC)
+                || (prefs.getLong("spot", 0) >= 1) || (!prefs.getBoolean("journalist", false))
+                || (!artwork.jedi(slovak.this, mareechi, imp2.durationA, imp2.durationB, imp2.countLimit))) {
+                            activity.finish();
+                        }
+                        else
+                        {
+                            if (artwork.helpers(slovak.this))
+                            {
+                                artwork.master(activity, imp2.thresholdB, mareechi);
+                            }
+                            else
+                            {
+
+                                activity.finish();
+                            }
+
+                        }
+        }
+    }
+
+     class closeClickListener implements View.OnClickListener
+    {
+
+
+        final slovak activity;
+
+        closeClickListener (slovak a)
+        {
+            activity = a;
+        }
+
+        public void onClick(View view)
+        {
+            if (activity.launchcount<1) activity.finish(); else activity.finish();
+
+        }
+    }
+
+       @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+
+           // Puts "rushing" back to legally when this screen is destroyed.
+           getSharedPreferences("deadly", MODE_PRIVATE)
+                   .edit()
+                   .putString("rushing", legally)
+                   .apply();
+    }
+
+
+    /**
+     * Opens venezuelaUrl + Data in the installed app whose package equals erected. If none
+     * matches, it opens spanishUrl + Data with any handler. The task flags are added only on the
+     * matching path.
+     */
+    public void boston(Context contextVar, String Data)
+    {
+         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(venezuelaUrl + Data));
+         //search all possible installed app
+         final PackageManager packageManager = contextVar.getPackageManager();
+         List<ResolveInfo> list = packageManager.queryIntentActivities(intent, 0);
+         //if located app has the package name we expect. Call that actual app
+         boolean opensetService = false; //To check if any match occurred
+         for(ResolveInfo resolveInfo : list) {
+             if(resolveInfo.activityInfo.applicationInfo.packageName.equals(erected)) {
+                 ActivityInfo activity = resolveInfo.activityInfo;
+                 ComponentName name = new ComponentName(activity.applicationInfo.packageName, activity.name);
+                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                 intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                 intent.setComponent(name);
+                 contextVar.startActivity(intent);
+                 opensetService = true;
+                 break;
+             }
+         }
+        //if no matching app found. Call app via browser
+        if(!opensetService) contextVar.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(spanishUrl + Data)));
+
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        artwork.grams(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onResume() {
+
+        super.onResume();
+
+          // The first call comes right after onCreate (launchcount 1) and is skipped. From 2 on,
+          // it is a return from another screen.
+          launchcount = launchcount + 1;
+        int launch = (int)launchcount;
+        portage imp2;
+
+
+
+            // skip the first resume, which follows onCreate
+            if (launchcount > 1) {
+            boolean allowexit = false;
+            String aaa = getSharedPreferences("deadly", MODE_PRIVATE).getString("rushing", "");
+            // achyut or legally keeps this screen open. paramanada keeps it open only when
+            // artwork.usage equals oha.
+            if (aaa.equals(achyut)) allowexit = true;
+            else if (getSharedPreferences("deadly", MODE_PRIVATE).getString("rushing", "").equals(paramanada)) {
+                if (artwork.usage.equals(oha)) allowexit = true;
+            }
+            else if (getSharedPreferences("deadly", MODE_PRIVATE).getString("rushing", "").equals(legally)) allowexit = true;
+
+
+
+            if (allowexit) {
+                Gson gson2 = new Gson();
+                stretch values2 = gson2.fromJson(prefs.getString("flashers", ""), stretch.class);
+                if (values2.washington32 == null) values2.washington32 = "";
+                imp2 = new portage(values2.washington32);
+                 // Same limits as the end of onCreate, keyed by mareechi.
+                 if ((artwork.rihanna(slovak.this, mareechi) < imp2.thresholdA) && (artwork.nissan(slovak.this, mareechi) < imp2.thresholdC)
+                        && (prefs.getLong("spot", 0) < 1) && (prefs.getBoolean("journalist", false))
+                   )
+                {
+
+                    if (artwork.helpers(slovak.this)) {
+                        // When helpers returns true, nothing is triggered if artwork.catalogs
+                        // already equals mareechi.
+                        if (!artwork.catalogs.equals(mareechi)) {
+                            artwork.yayin(slovak.this);
+                            artwork.inter(imp2.actionName);
+                            artwork.nile(imp2.targetUrl, slovak.this, mareechi);
+                        }
+
+                    } else {
+                        artwork.inter(imp2.actionName);
+                        artwork.nile(imp2.targetUrl, slovak.this, mareechi);
+                    }
+                }
+
+            }
+
+
+            // Either way "rushing" is reset to legally for the next resume. Without allowexit the
+            // screen also closes.
+            if (allowexit == false) {
+                getSharedPreferences("deadly", MODE_PRIVATE)
+                        .edit()
+                        .putString("rushing", legally)
+                        .apply();
+                finish();
+            } else
+                getSharedPreferences("deadly", MODE_PRIVATE)
+                        .edit()
+                        .putString("rushing", legally)
+                        .apply();
+
+
+        }
+    }
+}
