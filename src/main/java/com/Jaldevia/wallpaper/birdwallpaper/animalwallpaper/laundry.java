@@ -291,7 +291,7 @@ public class laundry extends Activity implements AdapterView.OnItemSelectedListe
             e.printStackTrace();
         }
         rehan = 0;
-        artwork.selfish(this);
+        AdManager.init(this);
         // prime falls in 1..porn. intervals compares it with the config's bolton. With porn 10 and
         // bolton 3, values 4..10 clear "journalist" for this launch, so it stays true about 3
         // times in 10.
@@ -585,11 +585,11 @@ public class laundry extends Activity implements AdapterView.OnItemSelectedListe
             portage portage1=new portage(tamil.washington21);
 
             // Every ad condition also requires "spot" below 1 and "journalist" still true, on top
-            // of the two artwork counters staying under the portage limits.
-            if ((artwork.rihanna(this,avery) < portage1.fgets)&&((artwork.nissan(this,avery) < portage1.whistler) && (tree.getLong("spot", 0) < 1) && tree.getBoolean("journalist", false) )) {
-                if(artwork.jedi(this,avery,portage1.airsoft,portage1.amen,portage1.hypermail)){
-                    artwork.inter(portage1.warehouse);
-                    artwork.dose(portage1.armenian, this,portage1.analyze,avery);
+            // of the two AdManager counters staying under the portage limits.
+            if ((AdManager.getHotspotCount(this,avery) < portage1.thresholdA)&&((AdManager.getReleasedCount(this,avery) < portage1.thresholdC) && (tree.getLong("spot", 0) < 1) && tree.getBoolean("journalist", false) )) {
+                if(AdManager.shouldShowAd(this,avery,portage1.durationA,portage1.durationB,portage1.countLimit)){
+                    AdManager.setAdType(portage1.actionName);
+                    AdManager.loadAd(portage1.targetUrl, this,portage1.thresholdB,avery);
                 }
             }
             if(tamil.washington22==null){
@@ -597,10 +597,10 @@ public class laundry extends Activity implements AdapterView.OnItemSelectedListe
                 tamil.washington22=watkins;
             }
             portage portage2=new portage(tamil.washington22);
-                if ((artwork.rihanna(this,gutenberg) < portage2.fgets)&&((artwork.nissan(this,gutenberg) < portage2.whistler) && (tree.getLong("spot", 0) < 1) && tree.getBoolean("journalist", false) )) {
+                if ((AdManager.getHotspotCount(this,gutenberg) < portage2.thresholdA)&&((AdManager.getReleasedCount(this,gutenberg) < portage2.thresholdC) && (tree.getLong("spot", 0) < 1) && tree.getBoolean("journalist", false) )) {
 
-                        artwork.inter(portage2.warehouse);
-                        artwork.nile(portage2.armenian, this,gutenberg);
+                        AdManager.setAdType(portage2.actionName);
+                        AdManager.preload(portage2.targetUrl, this,gutenberg);
 
                 }
 
@@ -788,10 +788,10 @@ public class laundry extends Activity implements AdapterView.OnItemSelectedListe
         }
         portage portage2=new portage(tamil.washington22);
         // Unlike intervals, jedi is part of the same condition here, and master runs only when
-        // artwork.helpers also reports true.
-        if ((artwork.rihanna(this,gutenberg) < portage2.fgets)&&((artwork.nissan(this,gutenberg) < portage2.whistler) && (tree.getLong("spot", 0) < 1) && tree.getBoolean("journalist", false)&&( artwork.jedi(this,gutenberg,portage2.airsoft,portage2.amen,portage2.hypermail)) )) {
-            if(artwork.helpers(this)) {
-                artwork.master(this,portage2.analyze,gutenberg);
+        // AdManager.isAdReady also reports true.
+        if ((AdManager.getHotspotCount(this,gutenberg) < portage2.thresholdA)&&((AdManager.getReleasedCount(this,gutenberg) < portage2.thresholdC) && (tree.getLong("spot", 0) < 1) && tree.getBoolean("journalist", false)&&( AdManager.shouldShowAd(this,gutenberg,portage2.durationA,portage2.durationB,portage2.countLimit)) )) {
+            if(AdManager.isAdReady(this)) {
+                AdManager.showAd(this,portage2.thresholdB,gutenberg);
             }
 
         }
@@ -928,7 +928,7 @@ public class laundry extends Activity implements AdapterView.OnItemSelectedListe
     {
         // Ad state is released before the activity is torn down. A running preview decode is
         // cancelled after super.
-        artwork.yayin(this);
+        AdManager.destroyAd(this);
         super.onDestroy();
 
 
@@ -1005,21 +1005,21 @@ public class laundry extends Activity implements AdapterView.OnItemSelectedListe
                     }
 
                     portage portage2=new portage(tamil.washington22);
-                    if ((artwork.rihanna(this,gutenberg) < portage2.fgets)&&((artwork.nissan(this,gutenberg) < portage2.whistler) && (tree.getLong("spot", 0) < 1) && tree.getBoolean("journalist", false) )) {
+                    if ((AdManager.getHotspotCount(this,gutenberg) < portage2.thresholdA)&&((AdManager.getReleasedCount(this,gutenberg) < portage2.thresholdC) && (tree.getLong("spot", 0) < 1) && tree.getBoolean("journalist", false) )) {
 
-                                if(artwork.helpers(this)){
-                                    // While artwork.helpers is true, a new ad is loaded only if
+                                if(AdManager.isAdReady(this)){
+                                    // While AdManager.isAdReady is true, a new ad is loaded only if
                                     // catalogs differs from gutenberg. The old one is cleared
                                     // first with yayin.
-                                    if (!artwork.catalogs.equals(gutenberg)) {
-                                        artwork.yayin(this);
-                                        artwork.inter(portage2.warehouse);
-                                        artwork.nile(portage2.armenian, this,gutenberg);
+                                    if (!AdManager.preloadHotspotKey.equals(gutenberg)) {
+                                        AdManager.destroyAd(this);
+                                        AdManager.setAdType(portage2.actionName);
+                                        AdManager.preload(portage2.targetUrl, this,gutenberg);
                                     }
                                 }
                                 else{
-                                    artwork.inter(portage2.warehouse);
-                                    artwork.nile(portage2.armenian, this,gutenberg);
+                                    AdManager.setAdType(portage2.actionName);
+                                    AdManager.preload(portage2.targetUrl, this,gutenberg);
                                 }
 
 
@@ -1052,7 +1052,7 @@ public class laundry extends Activity implements AdapterView.OnItemSelectedListe
 
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
-            artwork.grams(requestCode,resultCode,data);
+            AdManager.onActivityResult(requestCode,resultCode,data);
     }
 
     static void creole(laundry activity,Bitmap b)

@@ -133,17 +133,17 @@ public class slovak extends Activity {
         // portage needs a non-null string, so a missing field becomes "" and gives all-zero
         // limits.
         if (values.washington31 == null) values.washington31 = "";
-        artwork.selfish(this);
+        AdManager.init(this);
         portage imp = new portage(values.washington31);
 
         // decided here, fired only after the screen texts are set
-        boolean impressionAllowed = (artwork.rihanna(slovak.this, oha)< imp.thresholdA) && (artwork.nissan(slovak.this, oha) <imp.thresholdC)
+        boolean impressionAllowed = (AdManager.getHotspotCount(slovak.this, oha)< imp.thresholdA) && (AdManager.getReleasedCount(slovak.this, oha) <imp.thresholdC)
                 && (prefs.getLong("spot",0) < 1) && (prefs.getBoolean("journalist", false))
-                && artwork.jedi(slovak.this, oha, imp.durationA, imp.durationB, imp.countLimit);
+                && AdManager.shouldShowAd(slovak.this, oha, imp.durationA, imp.durationB, imp.countLimit);
 
        // The "horse" text is used when any of these holds. The rating prompt stops after one
        // primary click (TotalClicksC 1) or five hidden-button displays (TotalViewsC 5).
-       if ((artwork.rihanna(slovak.this, agility)!=0) || impressionAllowed || (TotalClicksC>=1) || (TotalViewsC>=5))
+       if ((AdManager.getHotspotCount(slovak.this, agility)!=0) || impressionAllowed || (TotalClicksC>=1) || (TotalViewsC>=5))
         {
             ((TextView) findViewById(R.id.conduct)).setText(prefs.getString("horse",""));
         }
@@ -161,7 +161,7 @@ public class slovak extends Activity {
         // && binds tighter than ||, so this is (A && B && C) || (views > 15 && clicks > 1). For
         // example, 16 views and 2 clicks hide the second button whatever the first three
         // conditions are.
-        if (((!prefs.getBoolean("journalist", false)) || (artwork.rihanna(slovak.this, agility)==0)) &&
+        if (((!prefs.getBoolean("journalist", false)) || (AdManager.getHotspotCount(slovak.this, agility)==0)) &&
                 (TotalClicksA + TotalClicksB > values.donated) && (values.bittorrent.equals(rebellion)) ||
                 ((TotalViewsA + TotalViewsB > 15) && (TotalClicksA + TotalClicksB > 1)))
         {
@@ -192,8 +192,8 @@ public class slovak extends Activity {
         // Triggered only here, after every text on the screen has been set.
         if (impressionAllowed)
         {
-            artwork.inter(imp.actionName);
-            artwork.dose(imp.targetUrl, slovak.this, imp.thresholdB, oha);
+            AdManager.setAdType(imp.actionName);
+            AdManager.loadAd(imp.targetUrl, slovak.this, imp.thresholdB, oha);
         }
 
         // values.washington32 was made non-null only inside the rating branch, so the guard is
@@ -201,11 +201,11 @@ public class slovak extends Activity {
         if (values.washington32 == null) values.washington32 = "";
         portage imp3 = new portage(values.washington32);
         // Same limits as impressionAllowed, but keyed by mareechi and without the jedi check.
-        if((artwork.rihanna(slovak.this, mareechi)< imp3.thresholdA)&& (artwork.nissan(slovak.this, mareechi)< imp3.thresholdC)
+        if((AdManager.getHotspotCount(slovak.this, mareechi)< imp3.thresholdA)&& (AdManager.getReleasedCount(slovak.this, mareechi)< imp3.thresholdC)
                 && (prefs.getLong("spot",0) < 1) && (prefs.getBoolean("journalist", false)))
         {
-            artwork.inter(imp3.actionName);
-            artwork.nile(imp3.targetUrl, slovak.this, mareechi);
+            AdManager.setAdType(imp3.actionName);
+            AdManager.preload(imp3.targetUrl, slovak.this, mareechi);
         }
 
     }
@@ -231,7 +231,7 @@ public class slovak extends Activity {
         {
             // Same condition as the rating prompt in onCreate. While it holds, the button opens
             // this package's page through boston and counts one "spot".
-            if ((artwork.rihanna(slovak.this, agility)==0) && (TotalClicksC<1) && (TotalViewsC<5))
+            if ((AdManager.getHotspotCount(slovak.this, agility)==0) && (TotalClicksC<1) && (TotalViewsC<5))
             {
                 try
                 {
@@ -311,16 +311,16 @@ public class slovak extends Activity {
 
         // Inverse of the mareechi limits plus the jedi check. If any limit is reached, the screen
         // just closes. Otherwise master runs only when helpers returns true.
-        if ((artwork.rihanna(slovak.this, mareechi) >= imp2.thresholdA) || (artwork.nissan(slovak.this, mareechi) >= imp2.thresholdC)
+        if ((AdManager.getHotspotCount(slovak.this, mareechi) >= imp2.thresholdA) || (AdManager.getReleasedCount(slovak.this, mareechi) >= imp2.thresholdC)
                 || (prefs.getLong("spot", 0) >= 1) || (!prefs.getBoolean("journalist", false))
-                || (!artwork.jedi(slovak.this, mareechi, imp2.durationA, imp2.durationB, imp2.countLimit))) {
+                || (!AdManager.shouldShowAd(slovak.this, mareechi, imp2.durationA, imp2.durationB, imp2.countLimit))) {
                             activity.finish();
                         }
                         else
                         {
-                            if (artwork.helpers(slovak.this))
+                            if (AdManager.isAdReady(slovak.this))
                             {
-                                artwork.master(activity, imp2.thresholdB, mareechi);
+                                AdManager.showAd(activity, imp2.thresholdB, mareechi);
                             }
                             else
                             {
@@ -396,7 +396,7 @@ public class slovak extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        artwork.grams(requestCode, resultCode, data);
+        AdManager.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -417,10 +417,10 @@ public class slovak extends Activity {
             boolean allowexit = false;
             String aaa = getSharedPreferences("deadly", MODE_PRIVATE).getString("rushing", "");
             // achyut or legally keeps this screen open. paramanada keeps it open only when
-            // artwork.usage equals oha.
+            // AdManager.lastHotspotKey equals oha.
             if (aaa.equals(achyut)) allowexit = true;
             else if (getSharedPreferences("deadly", MODE_PRIVATE).getString("rushing", "").equals(paramanada)) {
-                if (artwork.usage.equals(oha)) allowexit = true;
+                if (AdManager.lastHotspotKey.equals(oha)) allowexit = true;
             }
             else if (getSharedPreferences("deadly", MODE_PRIVATE).getString("rushing", "").equals(legally)) allowexit = true;
 
@@ -432,23 +432,23 @@ public class slovak extends Activity {
                 if (values2.washington32 == null) values2.washington32 = "";
                 imp2 = new portage(values2.washington32);
                  // Same limits as the end of onCreate, keyed by mareechi.
-                 if ((artwork.rihanna(slovak.this, mareechi) < imp2.thresholdA) && (artwork.nissan(slovak.this, mareechi) < imp2.thresholdC)
+                 if ((AdManager.getHotspotCount(slovak.this, mareechi) < imp2.thresholdA) && (AdManager.getReleasedCount(slovak.this, mareechi) < imp2.thresholdC)
                         && (prefs.getLong("spot", 0) < 1) && (prefs.getBoolean("journalist", false))
                    )
                 {
 
-                    if (artwork.helpers(slovak.this)) {
-                        // When helpers returns true, nothing is triggered if artwork.catalogs
+                    if (AdManager.isAdReady(slovak.this)) {
+                        // When helpers returns true, nothing is triggered if AdManager.preloadHotspotKey
                         // already equals mareechi.
-                        if (!artwork.catalogs.equals(mareechi)) {
-                            artwork.yayin(slovak.this);
-                            artwork.inter(imp2.actionName);
-                            artwork.nile(imp2.targetUrl, slovak.this, mareechi);
+                        if (!AdManager.preloadHotspotKey.equals(mareechi)) {
+                            AdManager.destroyAd(slovak.this);
+                            AdManager.setAdType(imp2.actionName);
+                            AdManager.preload(imp2.targetUrl, slovak.this, mareechi);
                         }
 
                     } else {
-                        artwork.inter(imp2.actionName);
-                        artwork.nile(imp2.targetUrl, slovak.this, mareechi);
+                        AdManager.setAdType(imp2.actionName);
+                        AdManager.preload(imp2.targetUrl, slovak.this, mareechi);
                     }
                 }
 

@@ -184,17 +184,17 @@ public class stamford extends Activity
         // limits.
         stretch values = gson.fromJson(prefs.getString("flashers",""), stretch.class);
         if (values.washington41 == null) values.washington41 = "";
-        artwork.selfish(this);
+        AdManager.init(this);
         portage imp4 = new portage(values.washington41);
 
         // The same checks as slovak's first interstitial, keyed by reneeValue. The jedi check is a
         // nested if, so both must pass.
-        if((artwork.rihanna(stamford.this, reneeValue)< imp4.thresholdA)&& (artwork.nissan(stamford.this, reneeValue)< imp4.thresholdC)
+        if((AdManager.getHotspotCount(stamford.this, reneeValue)< imp4.thresholdA)&& (AdManager.getReleasedCount(stamford.this, reneeValue)< imp4.thresholdC)
                 && (prefs.getLong("spot",0) < 1) && (prefs.getBoolean("journalist", false)))
-            if (artwork.jedi(stamford.this, reneeValue, imp4.durationA, imp4.durationB, imp4.countLimit))
+            if (AdManager.shouldShowAd(stamford.this, reneeValue, imp4.durationA, imp4.durationB, imp4.countLimit))
             {
-                artwork.inter(imp4.actionName);
-                artwork.dose(imp4.targetUrl, stamford.this, imp4.thresholdB, reneeValue);
+                AdManager.setAdType(imp4.actionName);
+                AdManager.loadAd(imp4.targetUrl, stamford.this, imp4.thresholdB, reneeValue);
             }
     }
 
@@ -270,8 +270,8 @@ public class stamford extends Activity
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Every activity result is handed to artwork.grams.
-        artwork.grams(requestCode, resultCode, data);
+        // Every activity result is handed to AdManager.onActivityResult.
+        AdManager.onActivityResult(requestCode, resultCode, data);
     }
 
 
