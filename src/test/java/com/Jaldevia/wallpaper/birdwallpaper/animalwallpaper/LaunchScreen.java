@@ -2,15 +2,19 @@ package com.Jaldevia.wallpaper.birdwallpaper.animalwallpaper;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.FileOutputStream;
 
@@ -25,7 +29,10 @@ public class LaunchScreen
     @Test
     public void start() throws Exception
     {
+        // The preview decodes on the calling thread, so the first screen already shows it.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         laundry activity = Robolectric.buildActivity(laundry.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
         View root = activity.getWindow().getDecorView();
         print(root, "");
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
