@@ -5,8 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
@@ -97,5 +101,22 @@ abstract class AppHarness
     static void idle()
     {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The store app, as a package named by the config's "erected" that handles store links. */
+    static ResolveInfo storeApp()
+    {
+        ResolveInfo store = new ResolveInfo();
+        store.activityInfo = new ActivityInfo();
+        store.activityInfo.name = cfg("erected") + ".Store";
+        store.activityInfo.packageName = cfg("erected");
+        store.activityInfo.applicationInfo = new ApplicationInfo();
+        store.activityInfo.applicationInfo.packageName = cfg("erected");
+        return store;
+    }
+
+    static String text(Activity activity, int id)
+    {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

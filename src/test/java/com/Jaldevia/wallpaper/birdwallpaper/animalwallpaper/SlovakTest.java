@@ -6,13 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -145,21 +141,5 @@ public class SlovakTest extends AppHarness
         }
         home.findViewById(R.id.karunamay).performClick();
         return follow(home, slovak.class);
-    }
-
-    static ResolveInfo storeApp()
-    {
-        ResolveInfo store = new ResolveInfo();
-        store.activityInfo = new ActivityInfo();
-        store.activityInfo.name = cfg("erected") + ".Store";
-        store.activityInfo.packageName = cfg("erected");
-        store.activityInfo.applicationInfo = new ApplicationInfo();
-        store.activityInfo.applicationInfo.packageName = cfg("erected");
-        return store;
-    }
-
-    static String text(android.app.Activity activity, int id)
-    {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

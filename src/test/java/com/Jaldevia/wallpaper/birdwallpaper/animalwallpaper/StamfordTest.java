@@ -26,18 +26,18 @@ public class StamfordTest extends AppHarness
         launch();
         stamford screen = Robolectric.buildActivity(stamford.class).setup().get();
 
-        assertEquals(cfg("compromise"), SlovakTest.text(screen, R.id.wait));
+        assertEquals(cfg("compromise"), text(screen, R.id.wait));
         for (int i = 0; i < TITLES.length; i++)
         {
-            assertEquals(cfg(TITLE_KEYS[i]), SlovakTest.text(screen, TITLES[i]));
-            assertEquals(cfg("bahumanya"), SlovakTest.text(screen, LABELS[i]));
+            assertEquals(cfg(TITLE_KEYS[i]), text(screen, TITLES[i]));
+            assertEquals(cfg("bahumanya"), text(screen, LABELS[i]));
         }
 
         screen.findViewById(R.id.charts).performClick();
         assertEquals(Uri.parse(cfg("spanish") + cfg("retain")), shadowOf(screen).getNextStartedActivity().getData());
 
         Intent page = new Intent(Intent.ACTION_VIEW, Uri.parse(cfg("venezuela") + cfg("disk")));
-        shadowOf(screen.getPackageManager()).addResolveInfoForIntent(page, SlovakTest.storeApp());
+        shadowOf(screen.getPackageManager()).addResolveInfoForIntent(page, storeApp());
         screen.findViewById(R.id.prolyte).performClick();
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(cfg("erected"), opened.getComponent().getPackageName());
