@@ -270,8 +270,7 @@ public class AdManager {
                 if (idArray.length == 2) {
                     unityGameId = idArray[0];
                     unityPlacementId = idArray[1];
-                    // When the placement is already ready, no listener is installed and nothing is
-                    // shown from here.
+                    // When the placement is already ready, it is shown at once.
                     if (!UnityAds.isReady(unityPlacementId)) {
                         // The last argument is Unity's test-mode flag.
                         UnityAds.initialize(currentActivity, unityGameId, new IUnityAdsListener() {
@@ -332,6 +331,8 @@ public class AdManager {
                             public void onUnityAdsStart(String placementId) {
                             }
                         },prefs.getBoolean("nets", false));
+                    } else {
+                        UnityAds.show(currentActivity, unityPlacementId);
                     }
                 } else {
                     if (prefs.getBoolean("nets", false)) {
@@ -472,9 +473,7 @@ public class AdManager {
                                 if (result == UnityAds.FinishState.COMPLETED) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String dateValue = new Date(System.currentTimeMillis()).toString();
-                                    // These counts go under rewardAdKey, the key from the last
-                                    // loadAd, not under preloadHotspotKey.
-                                    String key = "released" + dateValue.replace(dateSeparator, emptyString) + rewardAdKey;
+                                    String key = "released" + dateValue.replace(dateSeparator, emptyString) + preloadHotspotKey;
 
                                     Long hotspotCount = 0L;
                                     hotspotCount = prefs.getLong(key, 0);
@@ -490,7 +489,7 @@ public class AdManager {
                                 } else if (result == UnityAds.FinishState.ERROR) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String dateValue = new Date(System.currentTimeMillis()).toString();
-                                    String key = "released" + dateValue.replace(dateSeparator, emptyString) + rewardAdKey;
+                                    String key = "released" + dateValue.replace(dateSeparator, emptyString) + preloadHotspotKey;
 
                                     Long hotspotCount = 0L;
                                     hotspotCount = prefs.getLong(key, 0);
@@ -567,10 +566,6 @@ public class AdManager {
                 return facebookInterstitial.isAdLoaded();
             }
             else if(adType.equals(unityType)){
-                // As a side effect, this clears the load-and-show Unity ids, so a later
-                // fromAdLoaded show uses an empty placement.
-                unityGameId= "";
-                unityPlacementId= "";
                 return UnityAds.isReady(unityPlacementIdAlt);
             }
             else{

@@ -22,6 +22,7 @@ public class CountdownActivity extends Activity {
     String message, resultExtraKey;
     Bundle extras;
     SharedPreferences prefs;
+    CountDownTimer adTimer;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -64,7 +65,7 @@ public class CountdownActivity extends Activity {
         if(countdownMillis>0){
             // With the interval equal to the whole delay, the timer is used only for its single
             // onFinish.
-            CountDownTimer adTimer = new CountDownTimer(countdownMillis, countdownMillis) {
+            adTimer = new CountDownTimer(countdownMillis, countdownMillis) {
                 public void onTick(long millisUntilFinished) {
                 }
                 public void onFinish() {
@@ -78,6 +79,8 @@ public class CountdownActivity extends Activity {
     }
     @Override
     protected void onDestroy() {
+        // A screen left before the delay ends sets no result.
+        if (adTimer != null) adTimer.cancel();
         super.onDestroy();
     }
     @Override

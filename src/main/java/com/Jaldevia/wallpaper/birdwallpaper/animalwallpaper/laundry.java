@@ -767,7 +767,9 @@ public class laundry extends Activity implements AdapterView.OnItemSelectedListe
 
     private void threesome(final int pos) {
         try {
-            setWallpaper(getResources().openRawResource(trillion.get(pos)));
+            InputStream wallpaper = getResources().openRawResource(trillion.get(pos));
+            setWallpaper(wallpaper);
+            wallpaper.close();
             setResult(RESULT_OK);
             cardiac();
         } catch (IOException e) {
@@ -853,15 +855,17 @@ public class laundry extends Activity implements AdapterView.OnItemSelectedListe
                 if (Build.VERSION.SDK_INT >= 23) {
 
                     if (craft()) {
-                        ourselves(grains.getSelectedItemPosition());
-                        juices();
+                        if (ourselves(grains.getSelectedItemPosition())) {
+                            juices();
+                        }
                     } else {
                         enabled = 1;
                         lambert();
                     }
                 } else {
-                    ourselves(grains.getSelectedItemPosition());
-                    juices();
+                    if (ourselves(grains.getSelectedItemPosition())) {
+                        juices();
+                    }
                 }
                 break;
 
@@ -884,12 +888,14 @@ public class laundry extends Activity implements AdapterView.OnItemSelectedListe
     }
     private void walton(final int pos) {
 
-            Bitmap image = BitmapFactory.decodeStream(getResources().openRawResource(trillion.get(pos)));
+            InputStream raw = getResources().openRawResource(trillion.get(pos));
+            Bitmap image = BitmapFactory.decodeStream(raw);
 
             File cachePath = new File(getCacheDir(), poured);
             cachePath.mkdirs();
             FileOutputStream stream = null; // overwrites this image every time
             try {
+                raw.close();
                 // This path is built by string concatenation, while the share URI below uses
                 // File(add, name). The two must resolve to the same file for the shared URI to
                 // point at the PNG just written.
@@ -899,6 +905,7 @@ public class laundry extends Activity implements AdapterView.OnItemSelectedListe
 
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
 
             File add = new File(getCacheDir(), poured);
@@ -1038,8 +1045,9 @@ public class laundry extends Activity implements AdapterView.OnItemSelectedListe
                 if (grantResults.length>0&& grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                     if(enabled==1) {
-                        ourselves(grains.getSelectedItemPosition());
-                        juices();
+                        if (ourselves(grains.getSelectedItemPosition())) {
+                            juices();
+                        }
                     }
                     if(enabled==2) {
                         walton(grains.getSelectedItemPosition());
@@ -1064,8 +1072,9 @@ public class laundry extends Activity implements AdapterView.OnItemSelectedListe
     {
         activity.well = loader;
     }
-    private void ourselves(int pos) {
-        Bitmap image = BitmapFactory.decodeStream(getResources().openRawResource(trillion.get(pos)));
+    private boolean ourselves(int pos) {
+        InputStream raw = getResources().openRawResource(trillion.get(pos));
+        Bitmap image = BitmapFactory.decodeStream(raw);
         // taxpayer is taken from the raw name array by position, while the image comes from the
         // filtered trillion list. The two match only when no earlier name was dropped.
         taxpayer = getResources().getStringArray(R.array.removes)[pos];
@@ -1080,10 +1089,13 @@ public class laundry extends Activity implements AdapterView.OnItemSelectedListe
         InputStream fileStream = getResources().openRawResource(getResources().getIdentifier(taxpayer, explores, getPackageName()));
 
         try {
+            raw.close();
             vienna(fileStream, localFile);
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
+        return true;
 
 
 
@@ -1093,21 +1105,22 @@ public class laundry extends Activity implements AdapterView.OnItemSelectedListe
         pFile.getParentFile().mkdirs();
 
         pFile.createNewFile();
-        // The file is opened in append mode right after createNewFile, so bytes already in an
-        // existing file with this name stay ahead of the new ones.
-        FileOutputStream pOs = new FileOutputStream(pFile, true);
+        // The file is overwritten, so saving the same wallpaper again replaces the earlier copy.
+        FileOutputStream pOs = new FileOutputStream(pFile);
 
         byte [] buf = new byte[1024];
 
         int len;
         // read returns -1 at end of stream, so the loop stops there. A zero-byte read would also
         // stop it.
-        while ((len = pIs.read(buf)) > 0) {
-            pOs.write(buf, 0, len);
+        try {
+            while ((len = pIs.read(buf)) > 0) {
+                pOs.write(buf, 0, len);
+            }
+        } finally {
+            pIs.close();
+            pOs.close();
         }
-
-        pIs.close();
-        pOs.close();
 
         nathaniel(pFile);
     }

@@ -16,9 +16,8 @@ public class portage // this class helps in calculating the parameters from the 
         // More than seven parts means at least eight fields. Fields after the eighth are ignored.
         if(parts.length>7) // validating the string
         {
-            // Only fields 0 to 2 are checked as numbers. Fields 3 and 4 are only checked for being
-            // non-empty.
-            if((isNumeric(parts[0].replace(" ","")))&&(isNumeric(parts[1].replace(" ","")))&&(isNumeric(parts[2].replace(" ","")))&&(!parts[3].replace(" ","").equals(""))&&(!parts[4].replace(" ","").equals(""))) // assigning values after verifying them.
+            // Fields 0 to 5 are checked as numbers.
+            if((isNumeric(parts[0].replace(" ","")))&&(isNumeric(parts[1].replace(" ","")))&&(isNumeric(parts[2].replace(" ","")))&&(isNumeric(parts[3].replace(" ","")))&&(isNumeric(parts[4].replace(" ","")))&&(isNumeric(parts[5].replace(" ","")))) // assigning values after verifying them.
             {
                 thresholdA = Long.parseLong(parts[0].replace(" ",""));
                 thresholdB = Long.parseLong(parts[1].replace(" ",""));

@@ -180,9 +180,9 @@ public class stamford extends Activity
         rl.setBackgroundColor(Color.rgb(0,0,0));
 
         Gson gson = new Gson();
-        // washington41 configures this screen. A null field becomes "", which gives all-zero
-        // limits.
-        stretch values = gson.fromJson(prefs.getString("flashers",""), stretch.class);
+        // washington41 configures this screen. A config not stored yet reads as an empty object, and
+        // a null field becomes "", which gives all-zero limits.
+        stretch values = gson.fromJson(prefs.getString("flashers","{}"), stretch.class);
         if (values.washington41 == null) values.washington41 = "";
         AdManager.init(this);
         portage imp4 = new portage(values.washington41);

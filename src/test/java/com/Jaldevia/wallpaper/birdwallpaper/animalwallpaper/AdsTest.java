@@ -79,12 +79,15 @@ public class AdsTest extends AppHarness
     }
 
     @Test
-    public void theUnityLaunchAdShowsWhenReadyAndCountsTheCompletedView()
+    public void theUnityLaunchAdShowsWhenReadyOrAlreadyReadyAndCountsTheCompletedView()
     {
         laundry home = launchWithRemote(data -> data.washington21 = ad("repaired", 0, "game#launch-placement")).get();
 
         assertEquals(1, AdManager.getReleasedCount(home, cfg("mass")));
         assertEquals(1, AdManager.getReleasedCount(home, cfg("agility")));
+
+        launch();
+        assertEquals(2, AdManager.getReleasedCount(home, cfg("mass")));
     }
 
     @Test

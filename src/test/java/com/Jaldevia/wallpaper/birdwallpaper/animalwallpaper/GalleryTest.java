@@ -66,7 +66,7 @@ public class GalleryTest extends AppHarness
     }
 
     @Test
-    public void downloadAsksForStorageFirstThenSavesTheImageIntoDownloads() throws Exception
+    public void downloadAsksForStorageFirstThenSavesTheImageIntoDownloadsAndASecondSaveReplacesIt() throws Exception
     {
         laundry activity = launch().get();
         String name = cfg("ganaka") + cfg("conducts") + names(activity)[0] + cfg("cushions") + cfg("arizona");
@@ -90,6 +90,9 @@ public class GalleryTest extends AppHarness
         assertTrue(row.containsKey(MediaStore.Images.Media.DATE_ADDED));
         slovak next = follow(activity, slovak.class).get();
         assertEquals(cfg("certainty") + name, ((TextView) next.findViewById(R.id.almanac)).getText().toString());
+
+        activity.findViewById(R.id.hear).performClick();
+        assertArrayEquals(bytes(activity.getResources().openRawResource(id(activity, 0))), Files.readAllBytes(saved.toPath()));
     }
 
     @Test

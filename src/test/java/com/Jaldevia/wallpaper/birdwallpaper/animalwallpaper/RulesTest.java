@@ -22,7 +22,7 @@ public class RulesTest extends AppHarness
         assertEquals("admob", ad.actionName);
         assertEquals("unitid", ad.targetUrl);
 
-        for (String rejected : new String[] {"1,2,3,4,5,6,7", "1,x,3,4,5,6,admob,unit", "1,2,3, ,5,6,admob,unit"})
+        for (String rejected : new String[] {"1,2,3,4,5,6,7", "1,x,3,4,5,6,admob,unit", "1,2,3, ,5,6,admob,unit", "1,2,3,x,5,6,admob,unit", "1,2,3,4,x,6,admob,unit", "1,2,3,4,5,,admob,unit"})
         {
             portage none = new portage(rejected);
             assertEquals(Arrays.asList(0L, 0L, 0L, 0L, 0L, 0L), Arrays.asList(none.thresholdA, none.thresholdB, none.thresholdC, none.durationA, none.durationB, none.countLimit));

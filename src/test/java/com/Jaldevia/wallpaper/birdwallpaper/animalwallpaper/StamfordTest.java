@@ -52,4 +52,13 @@ public class StamfordTest extends AppHarness
         screen.findViewById(R.id.relatives).performClick();
         assertTrue(screen.isFinishing());
     }
+
+    @Test
+    public void itOpensBeforeTheScreenConfigIsStored()
+    {
+        launch();
+        prefs().edit().remove("flashers").commit();
+        stamford screen = Robolectric.buildActivity(stamford.class).setup().get();
+        assertEquals(cfg("compromise"), text(screen, R.id.wait));
+    }
 }
