@@ -789,7 +789,7 @@ public class laundry extends Activity implements AdapterView.OnItemSelectedListe
             tamil.washington22=watkins;
         }
         portage portage2=new portage(tamil.washington22);
-        // Unlike intervals, jedi is part of the same condition here, and master runs only when
+        // Unlike intervals, shouldShowAd is part of the same condition here, and showAd runs only when
         // AdManager.isAdReady also reports true.
         if ((AdManager.getHotspotCount(this,gutenberg) < portage2.thresholdA)&&((AdManager.getReleasedCount(this,gutenberg) < portage2.thresholdC) && (tree.getLong("spot", 0) < 1) && tree.getBoolean("journalist", false)&&( AdManager.shouldShowAd(this,gutenberg,portage2.durationA,portage2.durationB,portage2.countLimit)) )) {
             if(AdManager.isAdReady(this)) {
@@ -1016,8 +1016,8 @@ public class laundry extends Activity implements AdapterView.OnItemSelectedListe
 
                                 if(AdManager.isAdReady(this)){
                                     // While AdManager.isAdReady is true, a new ad is loaded only if
-                                    // catalogs differs from gutenberg. The old one is cleared
-                                    // first with yayin.
+                                    // AdManager.preloadHotspotKey differs from gutenberg. The old one is cleared
+                                    // first with destroyAd.
                                     if (!AdManager.preloadHotspotKey.equals(gutenberg)) {
                                         AdManager.destroyAd(this);
                                         AdManager.setAdType(portage2.actionName);

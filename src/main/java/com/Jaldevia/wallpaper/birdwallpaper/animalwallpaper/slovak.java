@@ -200,7 +200,7 @@ public class slovak extends Activity {
         // repeated for the other branch.
         if (values.washington32 == null) values.washington32 = "";
         portage imp3 = new portage(values.washington32);
-        // Same limits as impressionAllowed, but keyed by mareechi and without the jedi check.
+        // Same limits as impressionAllowed, but keyed by mareechi and without the shouldShowAd check.
         if((AdManager.getHotspotCount(slovak.this, mareechi)< imp3.thresholdA)&& (AdManager.getReleasedCount(slovak.this, mareechi)< imp3.thresholdC)
                 && (prefs.getLong("spot",0) < 1) && (prefs.getBoolean("journalist", false)))
         {
@@ -309,8 +309,8 @@ public class slovak extends Activity {
         portage imp2 = new portage(values2.washington32);
 
 
-        // Inverse of the mareechi limits plus the jedi check. If any limit is reached, the screen
-        // just closes. Otherwise master runs only when helpers returns true.
+        // Inverse of the mareechi limits plus the shouldShowAd check. If any limit is reached, the screen
+        // just closes. Otherwise showAd runs only when isAdReady returns true.
         if ((AdManager.getHotspotCount(slovak.this, mareechi) >= imp2.thresholdA) || (AdManager.getReleasedCount(slovak.this, mareechi) >= imp2.thresholdC)
                 || (prefs.getLong("spot", 0) >= 1) || (!prefs.getBoolean("journalist", false))
                 || (!AdManager.shouldShowAd(slovak.this, mareechi, imp2.durationA, imp2.durationB, imp2.countLimit))) {
@@ -438,7 +438,7 @@ public class slovak extends Activity {
                 {
 
                     if (AdManager.isAdReady(slovak.this)) {
-                        // When helpers returns true, nothing is triggered if AdManager.preloadHotspotKey
+                        // When isAdReady returns true, nothing is triggered if AdManager.preloadHotspotKey
                         // already equals mareechi.
                         if (!AdManager.preloadHotspotKey.equals(mareechi)) {
                             AdManager.destroyAd(slovak.this);

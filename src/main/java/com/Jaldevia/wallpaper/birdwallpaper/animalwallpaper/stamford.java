@@ -187,7 +187,7 @@ public class stamford extends Activity
         AdManager.init(this);
         portage imp4 = new portage(values.washington41);
 
-        // The same checks as slovak's first interstitial, keyed by reneeValue. The jedi check is a
+        // The same checks as slovak's first interstitial, keyed by reneeValue. The shouldShowAd check is a
         // nested if, so both must pass.
         if((AdManager.getHotspotCount(stamford.this, reneeValue)< imp4.thresholdA)&& (AdManager.getReleasedCount(stamford.this, reneeValue)< imp4.thresholdC)
                 && (prefs.getLong("spot",0) < 1) && (prefs.getBoolean("journalist", false)))
