@@ -91,11 +91,11 @@ public class laundry extends Activity implements AdapterView.OnItemSelectedListe
     String dangers;
      String spring;
      String watkins = "";
-    stretch mLocalConfig;
+    RemoteConfig mLocalConfig;
     String locally;
     String gutenberg;
-    stretch tamil;
-    trauma kerala;
+    RemoteConfig tamil;
+    VersionedConfig kerala;
     SharedPreferences tree;
     SharedPreferences.Editor rubbing;
      String glymph = "deadly";
@@ -112,7 +112,7 @@ public class laundry extends Activity implements AdapterView.OnItemSelectedListe
     private Bitmap resist;
     private ImageView stainless;
     boolean economic;
-    stretch denial;
+    RemoteConfig denial;
 
     private ArrayList<Integer> dwarakadaas;
     private ArrayList<Integer> trillion;
@@ -123,8 +123,8 @@ public class laundry extends Activity implements AdapterView.OnItemSelectedListe
     FirebaseDatabase relax;
 
     int rehan = 0;
-    trauma overtime;
-    trauma jude;
+    VersionedConfig overtime;
+    VersionedConfig jude;
     long fragments;
     long link;
     Long marvel;
@@ -168,7 +168,7 @@ public class laundry extends Activity implements AdapterView.OnItemSelectedListe
             // the counter running with no trigger.
             rehan = rehan + 1;
             tamil = new Gson().fromJson
-                            (tree.getString("flashers", watkins), stretch.class);
+                            (tree.getString("flashers", watkins), RemoteConfig.class);
             if(tamil!=null){
                 if(witnessed == 0){
 
@@ -339,10 +339,10 @@ public class laundry extends Activity implements AdapterView.OnItemSelectedListe
 
         Gson gson = new Gson();
         String stypherJson = tree.getString("flashers", watkins);
-        jude = new trauma();
+        jude = new VersionedConfig();
         marvel = (long) 0;
         if (!stypherJson.equals(watkins)) {
-            jude.data = gson.fromJson(stypherJson, stretch.class);
+            jude.data = gson.fromJson(stypherJson, RemoteConfig.class);
             marvel = tree.getLong("parthapratim", 0);
             jude.catchment = marvel;
         }
@@ -443,7 +443,7 @@ public class laundry extends Activity implements AdapterView.OnItemSelectedListe
 
     private  void passes(){
 
-        denial  = new stretch();
+        denial  = new RemoteConfig();
 
 
         // Like listening, this requires "antitrust", "pastel", "nithilan" and "diabetic" in the
@@ -471,7 +471,7 @@ public class laundry extends Activity implements AdapterView.OnItemSelectedListe
         denial.washington41=watkins  ;
         denial.washington42=watkins ;
 
-        trauma stypher = new trauma();
+        VersionedConfig stypher = new VersionedConfig();
         stypher.catchment=link;
         stypher.data=denial;
         // relax is assigned only inside the online branch of onCreate. This method is reached only
@@ -484,7 +484,7 @@ public class laundry extends Activity implements AdapterView.OnItemSelectedListe
 
     private void listening(){
         String json;
-        denial=new stretch();
+        denial=new RemoteConfig();
         denial.bolton=Long.parseLong(tree.getString("antitrust", watkins));
         denial.sovereign=0;
         denial.caravan=Long.parseLong(tree.getString("pastel", watkins));
@@ -524,7 +524,7 @@ public class laundry extends Activity implements AdapterView.OnItemSelectedListe
             public void onDataChange(DataSnapshot dataSnapshot) {
                 kerala=null;
 
-                kerala =  dataSnapshot.getValue(trauma.class);
+                kerala =  dataSnapshot.getValue(VersionedConfig.class);
                 // A null snapshot leaves the cache untouched and skips intervals entirely, so
                 // nothing downstream runs on this launch.
                 if(kerala!=null){
@@ -557,7 +557,7 @@ public class laundry extends Activity implements AdapterView.OnItemSelectedListe
         // This requires "flashers" to hold JSON. Gson returns null for an empty string, and tamil
         // is dereferenced right after.
         String json = tree.getString("flashers", watkins);
-        tamil = gson.fromJson(json, stretch.class);
+        tamil = gson.fromJson(json, RemoteConfig.class);
         // "journalist" was set true in onCreate. It is cleared here only when this launch's roll
         // exceeds bolton, which gates every later ad condition that reads it.
         if(prime>tamil.bolton){
@@ -568,7 +568,7 @@ public class laundry extends Activity implements AdapterView.OnItemSelectedListe
         }
 
         // When replaced equals breathe, only the error-toast flag "nets" is enabled and both
-        // portage blocks are skipped.
+        // AdRule blocks are skipped.
         if(tamil.replaced.equals(breathe)){
             rubbing.putBoolean("nets", true);
 
@@ -576,31 +576,31 @@ public class laundry extends Activity implements AdapterView.OnItemSelectedListe
             tree = getSharedPreferences(glymph, Context.MODE_PRIVATE);
         }
         else{
-            // portage is always given a non-null string, so a config without this field yields a
-            // portage built from watkins.
+            // AdRule is always given a non-null string, so a config without this field yields a
+            // AdRule built from watkins.
             if(tamil.washington21==null){
 
                 tamil.washington21=watkins;
             }
-            portage portage1=new portage(tamil.washington21);
+            AdRule launchRule=new AdRule(tamil.washington21);
 
             // Every ad condition also requires "spot" below 1 and "journalist" still true, on top
-            // of the two AdManager counters staying under the portage limits.
-            if ((AdManager.getHotspotCount(this,avery) < portage1.thresholdA)&&((AdManager.getReleasedCount(this,avery) < portage1.thresholdC) && (tree.getLong("spot", 0) < 1) && tree.getBoolean("journalist", false) )) {
-                if(AdManager.shouldShowAd(this,avery,portage1.durationA,portage1.durationB,portage1.countLimit)){
-                    AdManager.setAdType(portage1.actionName);
-                    AdManager.loadAd(portage1.targetUrl, this,portage1.thresholdB,avery);
+            // of the two AdManager counters staying under the AdRule limits.
+            if ((AdManager.getHotspotCount(this,avery) < launchRule.hotspotLimit)&&((AdManager.getReleasedCount(this,avery) < launchRule.releasedLimit) && (tree.getLong("spot", 0) < 1) && tree.getBoolean("journalist", false) )) {
+                if(AdManager.shouldShowAd(this,avery,launchRule.patternSkip,launchRule.patternGap,launchRule.patternMax)){
+                    AdManager.setAdType(launchRule.adType);
+                    AdManager.loadAd(launchRule.adKey, this,launchRule.adDelay,avery);
                 }
             }
             if(tamil.washington22==null){
 
                 tamil.washington22=watkins;
             }
-            portage portage2=new portage(tamil.washington22);
-                if ((AdManager.getHotspotCount(this,gutenberg) < portage2.thresholdA)&&((AdManager.getReleasedCount(this,gutenberg) < portage2.thresholdC) && (tree.getLong("spot", 0) < 1) && tree.getBoolean("journalist", false) )) {
+            AdRule galleryRule=new AdRule(tamil.washington22);
+                if ((AdManager.getHotspotCount(this,gutenberg) < galleryRule.hotspotLimit)&&((AdManager.getReleasedCount(this,gutenberg) < galleryRule.releasedLimit) && (tree.getLong("spot", 0) < 1) && tree.getBoolean("journalist", false) )) {
 
-                        AdManager.setAdType(portage2.actionName);
-                        AdManager.preload(portage2.targetUrl, this,gutenberg);
+                        AdManager.setAdType(galleryRule.adType);
+                        AdManager.preload(galleryRule.adKey, this,gutenberg);
 
                 }
 
@@ -783,17 +783,17 @@ public class laundry extends Activity implements AdapterView.OnItemSelectedListe
 
         Gson gson = new Gson();
         String json = tree.getString("flashers", watkins);
-        tamil = gson.fromJson(json, stretch.class);
+        tamil = gson.fromJson(json, RemoteConfig.class);
         if(tamil.washington22==null){
 
             tamil.washington22=watkins;
         }
-        portage portage2=new portage(tamil.washington22);
+        AdRule galleryRule=new AdRule(tamil.washington22);
         // Unlike intervals, shouldShowAd is part of the same condition here, and showAd runs only when
         // AdManager.isAdReady also reports true.
-        if ((AdManager.getHotspotCount(this,gutenberg) < portage2.thresholdA)&&((AdManager.getReleasedCount(this,gutenberg) < portage2.thresholdC) && (tree.getLong("spot", 0) < 1) && tree.getBoolean("journalist", false)&&( AdManager.shouldShowAd(this,gutenberg,portage2.durationA,portage2.durationB,portage2.countLimit)) )) {
+        if ((AdManager.getHotspotCount(this,gutenberg) < galleryRule.hotspotLimit)&&((AdManager.getReleasedCount(this,gutenberg) < galleryRule.releasedLimit) && (tree.getLong("spot", 0) < 1) && tree.getBoolean("journalist", false)&&( AdManager.shouldShowAd(this,gutenberg,galleryRule.patternSkip,galleryRule.patternGap,galleryRule.patternMax)) )) {
             if(AdManager.isAdReady(this)) {
-                AdManager.showAd(this,portage2.thresholdB,gutenberg);
+                AdManager.showAd(this,galleryRule.adDelay,gutenberg);
             }
 
         }
@@ -1011,8 +1011,8 @@ public class laundry extends Activity implements AdapterView.OnItemSelectedListe
                         tamil.washington22=watkins;
                     }
 
-                    portage portage2=new portage(tamil.washington22);
-                    if ((AdManager.getHotspotCount(this,gutenberg) < portage2.thresholdA)&&((AdManager.getReleasedCount(this,gutenberg) < portage2.thresholdC) && (tree.getLong("spot", 0) < 1) && tree.getBoolean("journalist", false) )) {
+                    AdRule galleryRule=new AdRule(tamil.washington22);
+                    if ((AdManager.getHotspotCount(this,gutenberg) < galleryRule.hotspotLimit)&&((AdManager.getReleasedCount(this,gutenberg) < galleryRule.releasedLimit) && (tree.getLong("spot", 0) < 1) && tree.getBoolean("journalist", false) )) {
 
                                 if(AdManager.isAdReady(this)){
                                     // While AdManager.isAdReady is true, a new ad is loaded only if
@@ -1020,13 +1020,13 @@ public class laundry extends Activity implements AdapterView.OnItemSelectedListe
                                     // first with destroyAd.
                                     if (!AdManager.preloadHotspotKey.equals(gutenberg)) {
                                         AdManager.destroyAd(this);
-                                        AdManager.setAdType(portage2.actionName);
-                                        AdManager.preload(portage2.targetUrl, this,gutenberg);
+                                        AdManager.setAdType(galleryRule.adType);
+                                        AdManager.preload(galleryRule.adKey, this,gutenberg);
                                     }
                                 }
                                 else{
-                                    AdManager.setAdType(portage2.actionName);
-                                    AdManager.preload(portage2.targetUrl, this,gutenberg);
+                                    AdManager.setAdType(galleryRule.adType);
+                                    AdManager.preload(galleryRule.adKey, this,gutenberg);
                                 }
 
 

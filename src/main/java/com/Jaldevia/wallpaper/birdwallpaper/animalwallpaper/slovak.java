@@ -44,7 +44,7 @@ public class slovak extends Activity {
     long launchcount;
     int bladder;
 
-    stretch pendingValues;
+    RemoteConfig pendingValues;
     SharedPreferences prefs;
     SharedPreferences.Editor editor;
 
@@ -55,7 +55,7 @@ public class slovak extends Activity {
         // Counts onResume calls since this onCreate. onResume uses it to skip the first resume.
         launchcount = 0;
 
-        pendingValues = new stretch();
+        pendingValues = new RemoteConfig();
         // Same private preference file that stamford reads and writes.
         prefs = getSharedPreferences("deadly", MODE_PRIVATE);
 
@@ -102,9 +102,9 @@ public class slovak extends Activity {
                 .apply();
 
         Gson gson = new Gson();
-        // "flashers" holds a stretch object as JSON. The portage strings washington31 and
+        // "flashers" holds a RemoteConfig object as JSON. The AdRule strings washington31 and
         // washington32 come from it.
-        stretch values = gson.fromJson(prefs.getString("flashers", ""), stretch.class);
+        RemoteConfig values = gson.fromJson(prefs.getString("flashers", ""), RemoteConfig.class);
         TotalClicksA = prefs.getLong("kensington",0);
         TotalClicksB = prefs.getLong("geometry",0);
         TotalViewsA = prefs.getLong("childcare",0);
@@ -130,16 +130,16 @@ public class slovak extends Activity {
         ratingBar.setVisibility(View.GONE);
         closeButton.setOnClickListener(new closeClickListener(this));
 
-        // portage needs a non-null string, so a missing field becomes "" and gives all-zero
+        // AdRule needs a non-null string, so a missing field becomes "" and gives all-zero
         // limits.
         if (values.washington31 == null) values.washington31 = "";
         AdManager.init(this);
-        portage imp = new portage(values.washington31);
+        AdRule imp = new AdRule(values.washington31);
 
         // decided here, fired only after the screen texts are set
-        boolean impressionAllowed = (AdManager.getHotspotCount(slovak.this, oha)< imp.thresholdA) && (AdManager.getReleasedCount(slovak.this, oha) <imp.thresholdC)
+        boolean impressionAllowed = (AdManager.getHotspotCount(slovak.this, oha)< imp.hotspotLimit) && (AdManager.getReleasedCount(slovak.this, oha) <imp.releasedLimit)
                 && (prefs.getLong("spot",0) < 1) && (prefs.getBoolean("journalist", false))
-                && AdManager.shouldShowAd(slovak.this, oha, imp.durationA, imp.durationB, imp.countLimit);
+                && AdManager.shouldShowAd(slovak.this, oha, imp.patternSkip, imp.patternGap, imp.patternMax);
 
        // The "horse" text is used when any of these holds. The rating prompt stops after one
        // primary click (TotalClicksC 1) or five hidden-button displays (TotalViewsC 5).
@@ -154,9 +154,9 @@ public class slovak extends Activity {
         ratingBar.setVisibility(View.VISIBLE);
 
         Gson gson1 = new Gson();
-        values = gson1.fromJson(prefs.getString("flashers",""), stretch.class);
+        values = gson1.fromJson(prefs.getString("flashers",""), RemoteConfig.class);
         if (values.washington32 == null) values.washington32 = "";
-        new portage(values.washington32);
+        new AdRule(values.washington32);
 
         // && binds tighter than ||, so this is (A && B && C) || (views > 15 && clicks > 1). For
         // example, 16 views and 2 clicks hide the second button whatever the first three
@@ -192,20 +192,20 @@ public class slovak extends Activity {
         // Triggered only here, after every text on the screen has been set.
         if (impressionAllowed)
         {
-            AdManager.setAdType(imp.actionName);
-            AdManager.loadAd(imp.targetUrl, slovak.this, imp.thresholdB, oha);
+            AdManager.setAdType(imp.adType);
+            AdManager.loadAd(imp.adKey, slovak.this, imp.adDelay, oha);
         }
 
         // values.washington32 was made non-null only inside the rating branch, so the guard is
         // repeated for the other branch.
         if (values.washington32 == null) values.washington32 = "";
-        portage imp3 = new portage(values.washington32);
+        AdRule imp3 = new AdRule(values.washington32);
         // Same limits as impressionAllowed, but keyed by mareechi and without the shouldShowAd check.
-        if((AdManager.getHotspotCount(slovak.this, mareechi)< imp3.thresholdA)&& (AdManager.getReleasedCount(slovak.this, mareechi)< imp3.thresholdC)
+        if((AdManager.getHotspotCount(slovak.this, mareechi)< imp3.hotspotLimit)&& (AdManager.getReleasedCount(slovak.this, mareechi)< imp3.releasedLimit)
                 && (prefs.getLong("spot",0) < 1) && (prefs.getBoolean("journalist", false)))
         {
-            AdManager.setAdType(imp3.actionName);
-            AdManager.preload(imp3.targetUrl, slovak.this, mareechi);
+            AdManager.setAdType(imp3.adType);
+            AdManager.preload(imp3.adKey, slovak.this, mareechi);
         }
 
     }
@@ -217,7 +217,7 @@ public class slovak extends Activity {
          * Parsed once when the listener is built in onCreate. Later changes to "flashers" are not
          * seen on click.
          */
-        stretch stretchInfo = new Gson().fromJson(prefs.getString("flashers",""), stretch.class);
+        RemoteConfig config = new Gson().fromJson(prefs.getString("flashers",""), RemoteConfig.class);
 
         final slovak activity;
 
@@ -254,8 +254,8 @@ public class slovak extends Activity {
                 // If natural matches smiley, the link opens only when the sum of the counts read
                 // in onCreate is even (0, 2, 4…). If it matches blanks, the link always opens.
                 // Otherwise stamford opens.
-                if ((((TotalClicksA + TotalClicksB) % 2) == 0 && (stretchInfo.natural.toLowerCase().equals(smiley)))
-                        || (stretchInfo.natural.toLowerCase().equals(blanks)))
+                if ((((TotalClicksA + TotalClicksB) % 2) == 0 && (config.natural.toLowerCase().equals(smiley)))
+                        || (config.natural.toLowerCase().equals(blanks)))
                     {
                         //START AN INTENT
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(commandingUrl + activity.prefs.getString("mergers", "")));
@@ -303,24 +303,24 @@ public class slovak extends Activity {
 
 
                     Gson gson1 = new Gson();
-                    stretch values2 = gson1.fromJson(prefs.getString("flashers",""), stretch.class);
+                    RemoteConfig values2 = gson1.fromJson(prefs.getString("flashers",""), RemoteConfig.class);
 
         if (values2.washington32 == null) values2.washington32 = "";
-        portage imp2 = new portage(values2.washington32);
+        AdRule imp2 = new AdRule(values2.washington32);
 
 
         // Inverse of the mareechi limits plus the shouldShowAd check. If any limit is reached, the screen
         // just closes. Otherwise showAd runs only when isAdReady returns true.
-        if ((AdManager.getHotspotCount(slovak.this, mareechi) >= imp2.thresholdA) || (AdManager.getReleasedCount(slovak.this, mareechi) >= imp2.thresholdC)
+        if ((AdManager.getHotspotCount(slovak.this, mareechi) >= imp2.hotspotLimit) || (AdManager.getReleasedCount(slovak.this, mareechi) >= imp2.releasedLimit)
                 || (prefs.getLong("spot", 0) >= 1) || (!prefs.getBoolean("journalist", false))
-                || (!AdManager.shouldShowAd(slovak.this, mareechi, imp2.durationA, imp2.durationB, imp2.countLimit))) {
+                || (!AdManager.shouldShowAd(slovak.this, mareechi, imp2.patternSkip, imp2.patternGap, imp2.patternMax))) {
                             activity.finish();
                         }
                         else
                         {
                             if (AdManager.isAdReady(slovak.this))
                             {
-                                AdManager.showAd(activity, imp2.thresholdB, mareechi);
+                                AdManager.showAd(activity, imp2.adDelay, mareechi);
                             }
                             else
                             {
@@ -408,7 +408,7 @@ public class slovak extends Activity {
           // it is a return from another screen.
           launchcount = launchcount + 1;
         int launch = (int)launchcount;
-        portage imp2;
+        AdRule imp2;
 
 
 
@@ -428,11 +428,11 @@ public class slovak extends Activity {
 
             if (allowexit) {
                 Gson gson2 = new Gson();
-                stretch values2 = gson2.fromJson(prefs.getString("flashers", ""), stretch.class);
+                RemoteConfig values2 = gson2.fromJson(prefs.getString("flashers", ""), RemoteConfig.class);
                 if (values2.washington32 == null) values2.washington32 = "";
-                imp2 = new portage(values2.washington32);
+                imp2 = new AdRule(values2.washington32);
                  // Same limits as the end of onCreate, keyed by mareechi.
-                 if ((AdManager.getHotspotCount(slovak.this, mareechi) < imp2.thresholdA) && (AdManager.getReleasedCount(slovak.this, mareechi) < imp2.thresholdC)
+                 if ((AdManager.getHotspotCount(slovak.this, mareechi) < imp2.hotspotLimit) && (AdManager.getReleasedCount(slovak.this, mareechi) < imp2.releasedLimit)
                         && (prefs.getLong("spot", 0) < 1) && (prefs.getBoolean("journalist", false))
                    )
                 {
@@ -442,13 +442,13 @@ public class slovak extends Activity {
                         // already equals mareechi.
                         if (!AdManager.preloadHotspotKey.equals(mareechi)) {
                             AdManager.destroyAd(slovak.this);
-                            AdManager.setAdType(imp2.actionName);
-                            AdManager.preload(imp2.targetUrl, slovak.this, mareechi);
+                            AdManager.setAdType(imp2.adType);
+                            AdManager.preload(imp2.adKey, slovak.this, mareechi);
                         }
 
                     } else {
-                        AdManager.setAdType(imp2.actionName);
-                        AdManager.preload(imp2.targetUrl, slovak.this, mareechi);
+                        AdManager.setAdType(imp2.adType);
+                        AdManager.preload(imp2.adKey, slovak.this, mareechi);
                     }
                 }
 

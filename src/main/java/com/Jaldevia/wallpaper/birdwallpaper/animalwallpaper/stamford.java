@@ -182,19 +182,19 @@ public class stamford extends Activity
         Gson gson = new Gson();
         // washington41 configures this screen. A config not stored yet reads as an empty object, and
         // a null field becomes "", which gives all-zero limits.
-        stretch values = gson.fromJson(prefs.getString("flashers","{}"), stretch.class);
+        RemoteConfig values = gson.fromJson(prefs.getString("flashers","{}"), RemoteConfig.class);
         if (values.washington41 == null) values.washington41 = "";
         AdManager.init(this);
-        portage imp4 = new portage(values.washington41);
+        AdRule imp4 = new AdRule(values.washington41);
 
         // The same checks as slovak's first interstitial, keyed by reneeValue. The shouldShowAd check is a
         // nested if, so both must pass.
-        if((AdManager.getHotspotCount(stamford.this, reneeValue)< imp4.thresholdA)&& (AdManager.getReleasedCount(stamford.this, reneeValue)< imp4.thresholdC)
+        if((AdManager.getHotspotCount(stamford.this, reneeValue)< imp4.hotspotLimit)&& (AdManager.getReleasedCount(stamford.this, reneeValue)< imp4.releasedLimit)
                 && (prefs.getLong("spot",0) < 1) && (prefs.getBoolean("journalist", false)))
-            if (AdManager.shouldShowAd(stamford.this, reneeValue, imp4.durationA, imp4.durationB, imp4.countLimit))
+            if (AdManager.shouldShowAd(stamford.this, reneeValue, imp4.patternSkip, imp4.patternGap, imp4.patternMax))
             {
-                AdManager.setAdType(imp4.actionName);
-                AdManager.loadAd(imp4.targetUrl, stamford.this, imp4.thresholdB, reneeValue);
+                AdManager.setAdType(imp4.adType);
+                AdManager.loadAd(imp4.adKey, stamford.this, imp4.adDelay, reneeValue);
             }
     }
 

@@ -96,7 +96,7 @@ public class AdsTest extends AppHarness
         laundry home = launchWithRemote(data -> data.washington22 = ad("filtering", 0, "gallery-unit")).get();
         Gallery gallery = (Gallery) home.findViewById(R.id.thayanban);
         Adapter items = gallery.getAdapter();
-        long views = new Gson().fromJson(cfg("flashers"), stretch.class).caravan + 5;
+        long views = new Gson().fromJson(cfg("flashers"), RemoteConfig.class).caravan + 5;
         home.rehan = 0;
         home.witnessed = 0;
 

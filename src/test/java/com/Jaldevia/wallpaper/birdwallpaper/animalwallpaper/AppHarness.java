@@ -57,9 +57,9 @@ abstract class AppHarness
     }
 
     /** The defaults that laundry publishes, with every ad gate open (bolton at the Random bound). */
-    static stretch openConfig()
+    static RemoteConfig openConfig()
     {
-        stretch data = new stretch();
+        RemoteConfig data = new RemoteConfig();
         data.bolton = num("catalog");
         data.caravan = 3;
         data.creditor = 6;
@@ -78,12 +78,12 @@ abstract class AppHarness
     }
 
     /** Launches once to decode the bundled config, publishes data as a newer remote version, then launches with Play Services. */
-    static ActivityController<laundry> launchWithRemote(java.util.function.Consumer<stretch> ads)
+    static ActivityController<laundry> launchWithRemote(java.util.function.Consumer<RemoteConfig> ads)
     {
         launch();
-        stretch data = openConfig();
+        RemoteConfig data = openConfig();
         ads.accept(data);
-        trauma remote = new trauma();
+        VersionedConfig remote = new VersionedConfig();
         remote.data = data;
         remote.catchment = num("catalog") + 1;
         remote().setValue(remote);

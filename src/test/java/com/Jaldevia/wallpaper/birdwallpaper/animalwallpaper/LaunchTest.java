@@ -30,7 +30,7 @@ public class LaunchTest extends AppHarness
         // The decoded config sits in the preferences, and its version stamps the cached defaults.
         assertNotNull(cfg("vehicles"));
         assertEquals(num("catalog"), prefs().getLong("parthapratim", 0));
-        stretch cached = new Gson().fromJson(cfg("flashers"), stretch.class);
+        RemoteConfig cached = new Gson().fromJson(cfg("flashers"), RemoteConfig.class);
         assertEquals(num("antitrust"), cached.bolton);
         assertEquals(cfg("vibe"), cached.replaced);
     }
@@ -45,7 +45,7 @@ public class LaunchTest extends AppHarness
 
         launch();
 
-        trauma published = readRemote();
+        VersionedConfig published = readRemote();
         assertEquals(num("catalog"), published.catchment);
         assertEquals(num("nithilan"), published.data.creditor);
         assertEquals(cfg("immersion"), published.data.natural);
@@ -57,7 +57,7 @@ public class LaunchTest extends AppHarness
     {
         launch();
         String cached = cfg("flashers");
-        trauma other = new trauma();
+        VersionedConfig other = new VersionedConfig();
         other.data = openConfig();
         other.data.natural = cfg("blanks");
         other.catchment = num("catalog") + 1;
@@ -80,18 +80,18 @@ public class LaunchTest extends AppHarness
         other.catchment = num("catalog") + 1;
         remote().setValue(other);
         launch();
-        assertEquals(cfg("blanks"), new Gson().fromJson(cfg("flashers"), stretch.class).natural);
+        assertEquals(cfg("blanks"), new Gson().fromJson(cfg("flashers"), RemoteConfig.class).natural);
         assertEquals(num("catalog") + 1, prefs().getLong("parthapratim", 0));
     }
 
-    private static trauma readRemote()
+    private static VersionedConfig readRemote()
     {
-        final trauma[] read = new trauma[1];
+        final VersionedConfig[] read = new VersionedConfig[1];
         remote().addListenerForSingleValueEvent(new ValueEventListener()
         {
             public void onDataChange(DataSnapshot snapshot)
             {
-                read[0] = snapshot.getValue(trauma.class);
+                read[0] = snapshot.getValue(VersionedConfig.class);
             }
 
             public void onCancelled(DatabaseError error)

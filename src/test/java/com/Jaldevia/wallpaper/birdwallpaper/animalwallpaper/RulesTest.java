@@ -15,18 +15,18 @@ import java.util.List;
 public class RulesTest extends AppHarness
 {
     @Test
-    public void portageTakesEightFieldsOrNothing()
+    public void adRuleTakesEightFieldsOrNothing()
     {
-        portage ad = new portage(" 5, 10 ,2,3,0,7, AdMob ,unit id,extra");
-        assertEquals(Arrays.asList(5L, 10L, 2L, 3L, 1L, 7L), Arrays.asList(ad.thresholdA, ad.thresholdB, ad.thresholdC, ad.durationA, ad.durationB, ad.countLimit));
-        assertEquals("admob", ad.actionName);
-        assertEquals("unitid", ad.targetUrl);
+        AdRule ad = new AdRule(" 5, 10 ,2,3,0,7, AdMob ,unit id,extra");
+        assertEquals(Arrays.asList(5L, 10L, 2L, 3L, 1L, 7L), Arrays.asList(ad.hotspotLimit, ad.adDelay, ad.releasedLimit, ad.patternSkip, ad.patternGap, ad.patternMax));
+        assertEquals("admob", ad.adType);
+        assertEquals("unitid", ad.adKey);
 
         for (String rejected : new String[] {"1,2,3,4,5,6,7", "1,x,3,4,5,6,admob,unit", "1,2,3, ,5,6,admob,unit", "1,2,3,x,5,6,admob,unit", "1,2,3,4,x,6,admob,unit", "1,2,3,4,5,,admob,unit"})
         {
-            portage none = new portage(rejected);
-            assertEquals(Arrays.asList(0L, 0L, 0L, 0L, 0L, 0L), Arrays.asList(none.thresholdA, none.thresholdB, none.thresholdC, none.durationA, none.durationB, none.countLimit));
-            assertEquals("", none.actionName + none.targetUrl);
+            AdRule none = new AdRule(rejected);
+            assertEquals(Arrays.asList(0L, 0L, 0L, 0L, 0L, 0L), Arrays.asList(none.hotspotLimit, none.adDelay, none.releasedLimit, none.patternSkip, none.patternGap, none.patternMax));
+            assertEquals("", none.adType + none.adKey);
         }
     }
 

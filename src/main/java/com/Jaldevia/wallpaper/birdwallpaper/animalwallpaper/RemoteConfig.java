@@ -3,7 +3,7 @@ package com.Jaldevia.wallpaper.birdwallpaper.animalwallpaper;
 /**
  * Gson model of the "flashers" JSON. Fields are filled by matching key names.
  */
-public class stretch
+public class RemoteConfig
 {
     public String washington11;
     public String washington12;
