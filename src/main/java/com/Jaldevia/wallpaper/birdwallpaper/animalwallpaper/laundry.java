@@ -52,85 +52,85 @@ import java.util.Random;
 
 public class laundry extends Activity implements AdapterView.OnItemSelectedListener, View.OnClickListener
 {
-    String scaling;
-    String raid;
-    String breathe;
-    String whatever;
-    String signup;
-    String sanchit;
-    String kandan;
-    String jaisal;
-    String sometime;
-    String workspace;
-    String sustained;
-    String favourite;
-    String glad;
-    String poured;
-    String avery;
-    String taxpayer;
-    String dots;
-    String sail;
-    String amplifiers;
-    String trivium;
-    String wilder;
-    String nudity;
-    String hemachandra;
-    String dire;
-    String amending;
-    String judith;
-    String christi;
+    String paramananda;
+    String achyut;
+    String irene;
+    String vibe;
+    String scans;
+    String lulu;
+    String renee;
+    String nuggets;
+    String vehicles;
+    String nephew;
+    String langley;
+    String approvals;
+    String highland;
+    String cite;
+    String mass;
+    String wallpaperName;
+    String cushions;
+    String baldwin;
+    String helpless;
+    String conducts;
+    String dayada;
+    String rebellion;
+    String usable;
+    String grips;
+    String oha;
+    String mareechi;
+    String galore;
     String olivier;
-    int enabled;
-    Long introduces;
-    DatabaseReference male;
-    boolean dressing;
-    int norway;
-    long savesave;
-    long witnessed;
-    String encoder;
-    String dangers;
-     String spring;
-     String watkins = "";
+    int pendingAction;
+    Long serverVersion;
+    DatabaseReference versionReference;
+    boolean answered;
+    int permissionRequestCode;
+    long resumeCount;
+    long galleryAdTriggers;
+    String sunflower;
+    String arizona;
+     String ounces;
+     String emptyString = "";
     RemoteConfig mLocalConfig;
-    String locally;
-    String gutenberg;
-    RemoteConfig tamil;
-    VersionedConfig kerala;
-    SharedPreferences tree;
-    SharedPreferences.Editor rubbing;
-     String glymph = "deadly";
-     String explores;
+    String legally;
+    String carbon;
+    RemoteConfig config;
+    VersionedConfig serverConfig;
+    SharedPreferences prefs;
+    SharedPreferences.Editor editor;
+     String prefsName = "deadly";
+     String resourceType;
 
 
 
-    private BitmapLoader well;
+    private BitmapLoader previewLoader;
 
-    String bounty;
-    String batter;
-
-
-    private Bitmap resist;
-    private ImageView stainless;
-    boolean economic;
-    RemoteConfig denial;
-
-    private ArrayList<Integer> dwarakadaas;
-    private ArrayList<Integer> trillion;
-    private Gallery grains;
+    String mayotte;
+    String chickens;
 
 
+    private Bitmap previewBitmap;
+    private ImageView preview;
+    boolean previewPaused;
+    RemoteConfig defaultConfig;
 
-    FirebaseDatabase relax;
+    private ArrayList<Integer> thumbnails;
+    private ArrayList<Integer> images;
+    private Gallery gallery;
 
-    int rehan = 0;
+
+
+    FirebaseDatabase database;
+
+    int viewCount = 0;
     VersionedConfig overtime;
-    VersionedConfig jude;
-    long fragments;
-    long link;
-    Long marvel;
-    int porn;
+    VersionedConfig cachedConfig;
+    long disposed;
+    long defaultVersion;
+    Long cachedVersion;
+    int rollRange;
     boolean vested;
-    long prime;
+    long launchRoll;
 
 
     private class ImageAdapter extends BaseAdapter
@@ -146,7 +146,7 @@ public class laundry extends Activity implements AdapterView.OnItemSelectedListe
 
         public int getCount()
         {
-            return activity.dwarakadaas.size();
+            return activity.thumbnails.size();
         }
 
         public Object getItem(int position)
@@ -163,35 +163,35 @@ public class laundry extends Activity implements AdapterView.OnItemSelectedListe
         {
 
 
-            // rehan counts getView calls, not distinct images, so scrolling back and forth also
+            // viewCount counts getView calls, not distinct images, so scrolling back and forth also
             // advances it. The config is parsed from JSON on every call, and a null result leaves
             // the counter running with no trigger.
-            rehan = rehan + 1;
-            tamil = new Gson().fromJson
-                            (tree.getString("flashers", watkins), RemoteConfig.class);
-            if(tamil!=null){
-                if(witnessed == 0){
+            viewCount = viewCount + 1;
+            config = new Gson().fromJson
+                            (prefs.getString("flashers", emptyString), RemoteConfig.class);
+            if(config!=null){
+                if(galleryAdTriggers == 0){
 
-                    // The first trigger needs rehan to pass caravan by more than 5. With caravan 3
-                    // it fires on the 9th getView call. After that, each trigger needs rehan to
-                    // pass creditor. Every trigger resets rehan and counts into witnessed.
-                    if(activity.rehan - 5 > tamil.caravan){
+                    // The first trigger needs viewCount to pass caravan by more than 5. With caravan 3
+                    // it fires on the 9th getView call. After that, each trigger needs viewCount to
+                    // pass creditor. Every trigger resets viewCount and counts into galleryAdTriggers.
+                    if(activity.viewCount - 5 > config.caravan){
 
 
-                            activity.aryaman();
-                            activity.rehan = 0;
-                            witnessed = witnessed + 1;
+                            activity.showGalleryAd();
+                            activity.viewCount = 0;
+                            galleryAdTriggers = galleryAdTriggers + 1;
 
 
                         }
 
                 }
                 else {
-                    if (activity.rehan > tamil.creditor) {
+                    if (activity.viewCount > config.creditor) {
 
-                            activity.aryaman();
-                            activity.rehan = 0;
-                            witnessed = witnessed + 1;
+                            activity.showGalleryAd();
+                            activity.viewCount = 0;
+                            galleryAdTriggers = galleryAdTriggers + 1;
 
                         }
 
@@ -210,7 +210,7 @@ public class laundry extends Activity implements AdapterView.OnItemSelectedListe
             {
                 imageView = (ImageView) convertView;
             }
-            int resId = activity.dwarakadaas.get(position);
+            int resId = activity.thumbnails.get(position);
             imageView.setImageResource(resId);
 
             Drawable d = imageView.getDrawable();
@@ -232,311 +232,311 @@ public class laundry extends Activity implements AdapterView.OnItemSelectedListe
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        savesave = 0;
-        witnessed = 0;
-        tree = getSharedPreferences(glymph, Context.MODE_PRIVATE);
-        rubbing = tree.edit();
+        resumeCount = 0;
+        galleryAdTriggers = 0;
+        prefs = getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+        editor = prefs.edit();
         // This must run before the reads below, because those keys exist only once the bundled raw
         // config has been written into the preferences.
-        affirmed();
-        encoder = tree.getString("sunflower", watkins);
-        christi = tree.getString("galore", watkins);
-        bounty = tree.getString("mayotte", watkins);
-        dire = tree.getString("grips", watkins);
-        spring = tree.getString("ounces", watkins);
-        batter = tree.getString("chickens", watkins);
-        avery = tree.getString("mass", watkins);
-        gutenberg = tree.getString("carbon", watkins);
-        locally = tree.getString("legally", watkins);
-        amending = tree.getString("oha", watkins);
-        judith = tree.getString("mareechi", watkins);
-        wilder = tree.getString("dayada", watkins);
-        kandan = tree.getString("renee", watkins);
-        jaisal = tree.getString("nuggets", watkins);
-        sometime = tree.getString("vehicles", watkins);
-        scaling = tree.getString("paramananda", watkins);
-        raid = tree.getString("achyut", watkins);
-        breathe = tree.getString("irene", watkins);
-        whatever = tree.getString("vibe", watkins);
-        signup = tree.getString("scans", watkins);
-        sanchit = tree.getString("lulu", watkins);
-        poured = tree.getString("cite", watkins);
-        dots = tree.getString("cushions", watkins);
-        trivium = tree.getString("conducts", watkins);
-        amplifiers = tree.getString("helpless", watkins);
-        workspace = tree.getString("nephew", watkins);
-        sustained = tree.getString("langley", watkins);
-        dangers = tree.getString("arizona", watkins);
-        favourite = tree.getString("approvals", watkins);
-        glad = tree.getString("highland", watkins);
-        sail = tree.getString("baldwin", watkins);
-        christi = tree.getString("galore", watkins);
-        nudity = tree.getString("rebellion", watkins);
-        explores = tree.getString("dildo", watkins);
-        hemachandra = tree.getString("usable", watkins);
+        loadRawConfig();
+        sunflower = prefs.getString("sunflower", emptyString);
+        galore = prefs.getString("galore", emptyString);
+        mayotte = prefs.getString("mayotte", emptyString);
+        grips = prefs.getString("grips", emptyString);
+        ounces = prefs.getString("ounces", emptyString);
+        chickens = prefs.getString("chickens", emptyString);
+        mass = prefs.getString("mass", emptyString);
+        carbon = prefs.getString("carbon", emptyString);
+        legally = prefs.getString("legally", emptyString);
+        oha = prefs.getString("oha", emptyString);
+        mareechi = prefs.getString("mareechi", emptyString);
+        dayada = prefs.getString("dayada", emptyString);
+        renee = prefs.getString("renee", emptyString);
+        nuggets = prefs.getString("nuggets", emptyString);
+        vehicles = prefs.getString("vehicles", emptyString);
+        paramananda = prefs.getString("paramananda", emptyString);
+        achyut = prefs.getString("achyut", emptyString);
+        irene = prefs.getString("irene", emptyString);
+        vibe = prefs.getString("vibe", emptyString);
+        scans = prefs.getString("scans", emptyString);
+        lulu = prefs.getString("lulu", emptyString);
+        cite = prefs.getString("cite", emptyString);
+        cushions = prefs.getString("cushions", emptyString);
+        conducts = prefs.getString("conducts", emptyString);
+        helpless = prefs.getString("helpless", emptyString);
+        nephew = prefs.getString("nephew", emptyString);
+        langley = prefs.getString("langley", emptyString);
+        arizona = prefs.getString("arizona", emptyString);
+        approvals = prefs.getString("approvals", emptyString);
+        highland = prefs.getString("highland", emptyString);
+        baldwin = prefs.getString("baldwin", emptyString);
+        galore = prefs.getString("galore", emptyString);
+        rebellion = prefs.getString("rebellion", emptyString);
+        resourceType = prefs.getString("dildo", emptyString);
+        usable = prefs.getString("usable", emptyString);
 
         // "catalog" and "disposed" must hold decimal numbers in the preferences. Otherwise the
-        // default, encoder, is parsed instead, and a non-numeric value throws
+        // default, sunflower, is parsed instead, and a non-numeric value throws
         // NumberFormatException out of onCreate.
-        link = Long.parseLong(tree.getString("catalog",encoder));
-        fragments = Long.parseLong(tree.getString("disposed",encoder));
-        // porn bounds every Random.nextInt below, so it must fit an int and be above zero. walton
+        defaultVersion = Long.parseLong(prefs.getString("catalog",sunflower));
+        disposed = Long.parseLong(prefs.getString("disposed",sunflower));
+        // rollRange bounds every Random.nextInt below, so it must fit an int and be above zero. shareWallpaper
         // also passes it to Bitmap.compress as quality, which only accepts 0 to 100.
-        porn = Integer.parseInt(tree.getString("catalog", encoder));
-        porn = Integer.parseInt(tree.getString("catalog", encoder));
+        rollRange = Integer.parseInt(prefs.getString("catalog", sunflower));
+        rollRange = Integer.parseInt(prefs.getString("catalog", sunflower));
         int installedVersion = 0;
         try {
             installedVersion = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        rehan = 0;
+        viewCount = 0;
         AdManager.init(this);
-        // prime falls in 1..porn. intervals compares it with the config's bolton. With porn 10 and
+        // launchRoll falls in 1..rollRange. applyConfig compares it with the config's bolton. With rollRange 10 and
         // bolton 3, values 4..10 clear "journalist" for this launch, so it stays true about 3
         // times in 10.
-        prime = (new Random().nextInt(porn)) + 1;
-        rubbing = tree.edit();
-        rubbing.putString("rushing",batter);
-        rubbing.putLong("vance", tree.getLong("vance", 0)+1);
+        launchRoll = (new Random().nextInt(rollRange)) + 1;
+        editor = prefs.edit();
+        editor.putString("rushing",chickens);
+        editor.putLong("vance", prefs.getLong("vance", 0)+1);
 
 
             // These per-launch counters restart at zero on every onCreate, while "vance" counts
             // launches cumulatively.
-            rubbing.putLong("kensington", 0);
-            rubbing.putLong("geometry", 0);
-            rubbing.putLong("viking", 0);
+            editor.putLong("kensington", 0);
+            editor.putLong("geometry", 0);
+            editor.putLong("viking", 0);
 
-        int roll = (new Random().nextInt(porn)) + 1;
-        // Each named key gets its own roll in 1..porn, stored as "gospel" plus that key's config
+        int roll = (new Random().nextInt(rollRange)) + 1;
+        // Each named key gets its own roll in 1..rollRange, stored as "gospel" plus that key's config
         // value.
-        rubbing.putLong("gospel"+dire, roll);
-        roll = (new Random().nextInt(porn)) + 1;
-        rubbing.putLong("gospel"+spring, roll);
-        roll = (new Random().nextInt(porn)) + 1;
-        rubbing.putLong("gospel"+avery, roll);
-        roll = (new Random().nextInt(porn)) + 1;
-        rubbing.putLong("gospel"+gutenberg, roll);
-        roll = (new Random().nextInt(porn)) + 1;
-        rubbing.putLong("gospel"+amending, roll);
-        roll = (new Random().nextInt(porn)) + 1;
-        rubbing.putLong("gospel"+judith, roll);
-        roll = (new Random().nextInt(porn)) + 1;
-        rubbing.putLong("gospel"+kandan, roll);
-        roll = (new Random().nextInt(porn)) + 1;
-        rubbing.putLong("gospel"+jaisal, roll);
+        editor.putLong("gospel"+grips, roll);
+        roll = (new Random().nextInt(rollRange)) + 1;
+        editor.putLong("gospel"+ounces, roll);
+        roll = (new Random().nextInt(rollRange)) + 1;
+        editor.putLong("gospel"+mass, roll);
+        roll = (new Random().nextInt(rollRange)) + 1;
+        editor.putLong("gospel"+carbon, roll);
+        roll = (new Random().nextInt(rollRange)) + 1;
+        editor.putLong("gospel"+oha, roll);
+        roll = (new Random().nextInt(rollRange)) + 1;
+        editor.putLong("gospel"+mareechi, roll);
+        roll = (new Random().nextInt(rollRange)) + 1;
+        editor.putLong("gospel"+renee, roll);
+        roll = (new Random().nextInt(rollRange)) + 1;
+        editor.putLong("gospel"+nuggets, roll);
 
-        rubbing.putBoolean("journalist", true);
-        rubbing.putBoolean("nets", false);
-        rubbing.putString("geology", tree.getString("puppy", watkins));
+        editor.putBoolean("journalist", true);
+        editor.putBoolean("nets", false);
+        editor.putString("geology", prefs.getString("puppy", emptyString));
 
         // apply updates the in-memory map at once, so the reads that follow already see these
         // values even before the disk write finishes.
-        rubbing.apply();
-        tree = getSharedPreferences(glymph, Context.MODE_PRIVATE);
+        editor.apply();
+        prefs = getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 
-        seventeen();
+        showGallery();
 
         Gson gson = new Gson();
-        String stypherJson = tree.getString("flashers", watkins);
-        jude = new VersionedConfig();
-        marvel = (long) 0;
-        if (!stypherJson.equals(watkins)) {
-            jude.data = gson.fromJson(stypherJson, RemoteConfig.class);
-            marvel = tree.getLong("parthapratim", 0);
-            jude.catchment = marvel;
+        String cachedJson = prefs.getString("flashers", emptyString);
+        cachedConfig = new VersionedConfig();
+        cachedVersion = (long) 0;
+        if (!cachedJson.equals(emptyString)) {
+            cachedConfig.data = gson.fromJson(cachedJson, RemoteConfig.class);
+            cachedVersion = prefs.getLong("parthapratim", 0);
+            cachedConfig.catchment = cachedVersion;
         }
-        // A zero version means no config has been cached yet. listening stores one built from the
-        // raw-config defaults and stamps it with link, so marvel matches link from here on.
-        if (marvel == 0) {
-            listening();
-            marvel = link;
+        // A zero version means no config has been cached yet. storeDefaults stores one built from the
+        // raw-config defaults and stamps it with defaultVersion, so cachedVersion matches defaultVersion from here on.
+        if (cachedVersion == 0) {
+            storeDefaults();
+            cachedVersion = defaultVersion;
         }
-        if (solving()) {
+        if (isOnline()) {
             try {
-                if (ford(this)) {
-                    introduces = null;
-                    relax = FirebaseDatabase.getInstance();
-                    male = relax.getReference(sometime + tree.getString("fiber", watkins)).child("catchment");
-                    dressing = false;
+                if (hasPlayServices(this)) {
+                    serverVersion = null;
+                    database = FirebaseDatabase.getInstance();
+                    versionReference = database.getReference(vehicles + prefs.getString("fiber", emptyString)).child("catchment");
+                    answered = false;
 
-                    relax.getReference(sometime + tree.getString("fiber", watkins)).child("catchment").addListenerForSingleValueEvent(new ValueEventListener() {
+                    database.getReference(vehicles + prefs.getString("fiber", emptyString)).child("catchment").addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(DataSnapshot dataSnapshot) {
-                            dressing = true;
-                            introduces = dataSnapshot.getValue(Long.class);
-                            // No value on the server means nothing has been published. passes
-                            // writes the local defaults there with version link, and the
-                            // comparison below proceeds as if the server held link.
-                            if(introduces == null){
-                                passes();
-                                introduces = new Long(link);
+                            answered = true;
+                            serverVersion = dataSnapshot.getValue(Long.class);
+                            // No value on the server means nothing has been published. publishDefaults
+                            // writes the local defaults there with version defaultVersion, and the
+                            // comparison below proceeds as if the server held defaultVersion.
+                            if(serverVersion == null){
+                                publishDefaults();
+                                serverVersion = new Long(defaultVersion);
                             }
                             // A matching version means the cached copy is current. 999 is accepted
-                            // as a match too, but only when the local version is at least link.
-                            // Any other value triggers a full download in learner.
-                            if (introduces.equals(marvel)) {
-                                intervals();
+                            // as a match too, but only when the local version is at least defaultVersion.
+                            // Any other value triggers a full download in downloadConfig.
+                            if (serverVersion.equals(cachedVersion)) {
+                                applyConfig();
                             } else {
-                                if (introduces == 999 && marvel >= link) {
-                                    intervals();
+                                if (serverVersion == 999 && cachedVersion >= defaultVersion) {
+                                    applyConfig();
                                 } else {
-                                    learner();
+                                    downloadConfig();
                                 }
                             }
                         }
 
                         @Override
                         public void onCancelled(DatabaseError databaseError) {
-                            dressing = true;
-                            SharedPreferences ssm = getSharedPreferences(glymph, Context.MODE_PRIVATE);
+                            answered = true;
+                            SharedPreferences latestPrefs = getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 
-                            boolean alarmscanner = ssm.getBoolean("nets", false);
-                            if (alarmscanner) {
+                            boolean showErrors = latestPrefs.getBoolean("nets", false);
+                            if (showErrors) {
                                 Toast.makeText(laundry.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
                             }
                             // Without a server answer the cached config is used only when its
-                            // version is at least link. Otherwise intervals is skipped for this
+                            // version is at least defaultVersion. Otherwise applyConfig is skipped for this
                             // launch.
-                            if (marvel >= link) {
-                                intervals();
+                            if (cachedVersion >= defaultVersion) {
+                                applyConfig();
                             }
                         }
                     });
 
                 } else {
 
-                    SharedPreferences ssm = getSharedPreferences(glymph, Context.MODE_PRIVATE);
-                    boolean alarmscanner = ssm.getBoolean("nets", false);
-                    if (alarmscanner) {
+                    SharedPreferences latestPrefs = getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+                    boolean showErrors = latestPrefs.getBoolean("nets", false);
+                    if (showErrors) {
                         Toast toast = Toast.makeText(this, "flap", Toast.LENGTH_LONG);
                         toast.show();
                     }
-                    if (marvel >= link) {
-                        intervals();
+                    if (cachedVersion >= defaultVersion) {
+                        applyConfig();
                     }
                 }
             } catch (Exception e) {
-                SharedPreferences ssm = getSharedPreferences(glymph, Context.MODE_PRIVATE);
-                boolean alarmscanner = ssm.getBoolean("nets", false);
-                if (alarmscanner) {
+                SharedPreferences latestPrefs = getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+                boolean showErrors = latestPrefs.getBoolean("nets", false);
+                if (showErrors) {
                     Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show();
                 }
 
-                if (marvel >= link) {
-                    intervals();
+                if (cachedVersion >= defaultVersion) {
+                    applyConfig();
                 }
             }
         }
         else {
-            if(marvel >= link){
-                intervals();
+            if(cachedVersion >= defaultVersion){
+                applyConfig();
             }
         }
     }
-    private void lambert(){
-        // The request code is norway. onRequestPermissionsResult ignores it and resumes the action
-        // recorded in enabled instead.
+    private void requestStoragePermission(){
+        // The request code is permissionRequestCode. onRequestPermissionsResult ignores it and resumes the action
+        // recorded in pendingAction instead.
         ActivityCompat.requestPermissions(this,
-                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE},norway);
+                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE},permissionRequestCode);
     }
 
-    private  void passes(){
+    private  void publishDefaults(){
 
-        denial  = new RemoteConfig();
+        defaultConfig  = new RemoteConfig();
 
 
-        // Like listening, this requires "antitrust", "pastel", "nithilan" and "diabetic" in the
+        // Like storeDefaults, this requires "antitrust", "pastel", "nithilan" and "diabetic" in the
         // raw config to be decimal numbers.
-        denial.bolton=Long.parseLong(tree.getString("antitrust", watkins));
+        defaultConfig.bolton=Long.parseLong(prefs.getString("antitrust", emptyString));
 
-        denial.sovereign=0;
-        denial.caravan=Long.parseLong(tree.getString("pastel", watkins));
-        denial.creditor=Long.parseLong(tree.getString("nithilan", watkins));
+        defaultConfig.sovereign=0;
+        defaultConfig.caravan=Long.parseLong(prefs.getString("pastel", emptyString));
+        defaultConfig.creditor=Long.parseLong(prefs.getString("nithilan", emptyString));
 
-        denial.donated=Long.parseLong(tree.getString("diabetic", watkins));
+        defaultConfig.donated=Long.parseLong(prefs.getString("diabetic", emptyString));
 
-        denial.bittorrent =tree.getString("alice",watkins);
+        defaultConfig.bittorrent =prefs.getString("alice",emptyString);
 
-        denial.natural=tree.getString("immersion", watkins);
-        denial.carpet=tree.getString("mergers", watkins);
+        defaultConfig.natural=prefs.getString("immersion", emptyString);
+        defaultConfig.carpet=prefs.getString("mergers", emptyString);
 
-        denial.replaced=whatever;
-        denial.washington11=watkins;
-        denial.washington12=watkins;
-        denial.washington21=watkins ;
-        denial.washington22=watkins;
-        denial.washington31=watkins;
-        denial.washington32=watkins;
-        denial.washington41=watkins  ;
-        denial.washington42=watkins ;
+        defaultConfig.replaced=vibe;
+        defaultConfig.washington11=emptyString;
+        defaultConfig.washington12=emptyString;
+        defaultConfig.washington21=emptyString ;
+        defaultConfig.washington22=emptyString;
+        defaultConfig.washington31=emptyString;
+        defaultConfig.washington32=emptyString;
+        defaultConfig.washington41=emptyString  ;
+        defaultConfig.washington42=emptyString ;
 
-        VersionedConfig stypher = new VersionedConfig();
-        stypher.catchment=link;
-        stypher.data=denial;
-        // relax is assigned only inside the online branch of onCreate. This method is reached only
+        VersionedConfig versioned = new VersionedConfig();
+        versioned.catchment=defaultVersion;
+        versioned.data=defaultConfig;
+        // database is assigned only inside the online branch of onCreate. This method is reached only
         // from that branch's callback, so it is never null here.
-        relax.getReference(sometime+tree.getString("fiber", watkins)).setValue(stypher);
+        database.getReference(vehicles+prefs.getString("fiber", emptyString)).setValue(versioned);
 
     }
 
 
 
-    private void listening(){
+    private void storeDefaults(){
         String json;
-        denial=new RemoteConfig();
-        denial.bolton=Long.parseLong(tree.getString("antitrust", watkins));
-        denial.sovereign=0;
-        denial.caravan=Long.parseLong(tree.getString("pastel", watkins));
-        denial.creditor=Long.parseLong(tree.getString("nithilan", watkins));
+        defaultConfig=new RemoteConfig();
+        defaultConfig.bolton=Long.parseLong(prefs.getString("antitrust", emptyString));
+        defaultConfig.sovereign=0;
+        defaultConfig.caravan=Long.parseLong(prefs.getString("pastel", emptyString));
+        defaultConfig.creditor=Long.parseLong(prefs.getString("nithilan", emptyString));
 
-        denial.donated=Long.parseLong(tree.getString("diabetic", watkins));
+        defaultConfig.donated=Long.parseLong(prefs.getString("diabetic", emptyString));
 
-        denial.bittorrent =tree.getString("alice",watkins);
+        defaultConfig.bittorrent =prefs.getString("alice",emptyString);
 
-        denial.natural=tree.getString("immersion", watkins);
-        denial.carpet=tree.getString("mergers", watkins);
+        defaultConfig.natural=prefs.getString("immersion", emptyString);
+        defaultConfig.carpet=prefs.getString("mergers", emptyString);
 
-        denial.replaced=whatever;
+        defaultConfig.replaced=vibe;
 
-        denial.washington11=watkins;
-        denial.washington12=watkins;
-        denial.washington21=watkins ;
-        denial.washington22=watkins;
-        denial.washington31=watkins;
-        denial.washington32=watkins;
-        denial.washington41=watkins  ;
-        denial.washington42=watkins ;
+        defaultConfig.washington11=emptyString;
+        defaultConfig.washington12=emptyString;
+        defaultConfig.washington21=emptyString ;
+        defaultConfig.washington22=emptyString;
+        defaultConfig.washington31=emptyString;
+        defaultConfig.washington32=emptyString;
+        defaultConfig.washington41=emptyString  ;
+        defaultConfig.washington42=emptyString ;
 
         Gson gson = new Gson();
-        json = gson.toJson(denial);
+        json = gson.toJson(defaultConfig);
         // The version stamp and the JSON are written in one apply, so readers never see one
         // without the other.
-        rubbing.putLong("parthapratim",link);
-        rubbing.putString("flashers", json);
-        rubbing.apply();
-        tree = getSharedPreferences(glymph, Context.MODE_PRIVATE);
+        editor.putLong("parthapratim",defaultVersion);
+        editor.putString("flashers", json);
+        editor.apply();
+        prefs = getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 
     }
-    private  void learner(){
-        relax.getReference(sometime+tree.getString("fiber", watkins)).addListenerForSingleValueEvent(new ValueEventListener() {
+    private  void downloadConfig(){
+        database.getReference(vehicles+prefs.getString("fiber", emptyString)).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                kerala=null;
+                serverConfig=null;
 
-                kerala =  dataSnapshot.getValue(VersionedConfig.class);
-                // A null snapshot leaves the cache untouched and skips intervals entirely, so
+                serverConfig =  dataSnapshot.getValue(VersionedConfig.class);
+                // A null snapshot leaves the cache untouched and skips applyConfig entirely, so
                 // nothing downstream runs on this launch.
-                if(kerala!=null){
-                    rubbing = tree.edit();
+                if(serverConfig!=null){
+                    editor = prefs.edit();
                     String json;
                     Gson gson = new Gson();
-                    json = gson.toJson(kerala.data);
-                    rubbing.putString("flashers", json);
-                    rubbing.putLong("parthapratim",kerala.catchment);
-                    rubbing.apply();
-                    tree = getSharedPreferences(glymph, Context.MODE_PRIVATE);
-                    intervals();
+                    json = gson.toJson(serverConfig.data);
+                    editor.putString("flashers", json);
+                    editor.putLong("parthapratim",serverConfig.catchment);
+                    editor.apply();
+                    prefs = getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+                    applyConfig();
                 }
 
 
@@ -552,55 +552,55 @@ public class laundry extends Activity implements AdapterView.OnItemSelectedListe
 
         });
     }
-    private void intervals(){
+    private void applyConfig(){
         Gson gson = new Gson();
-        // This requires "flashers" to hold JSON. Gson returns null for an empty string, and tamil
+        // This requires "flashers" to hold JSON. Gson returns null for an empty string, and config
         // is dereferenced right after.
-        String json = tree.getString("flashers", watkins);
-        tamil = gson.fromJson(json, RemoteConfig.class);
+        String json = prefs.getString("flashers", emptyString);
+        config = gson.fromJson(json, RemoteConfig.class);
         // "journalist" was set true in onCreate. It is cleared here only when this launch's roll
         // exceeds bolton, which gates every later ad condition that reads it.
-        if(prime>tamil.bolton){
-            rubbing.putBoolean("journalist", false);
-            rubbing.apply();
-            tree = getSharedPreferences(glymph, Context.MODE_PRIVATE);
+        if(launchRoll>config.bolton){
+            editor.putBoolean("journalist", false);
+            editor.apply();
+            prefs = getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 
         }
 
-        // When replaced equals breathe, only the error-toast flag "nets" is enabled and both
+        // When replaced equals irene, only the error-toast flag "nets" is enabled and both
         // AdRule blocks are skipped.
-        if(tamil.replaced.equals(breathe)){
-            rubbing.putBoolean("nets", true);
+        if(config.replaced.equals(irene)){
+            editor.putBoolean("nets", true);
 
-            rubbing.apply();
-            tree = getSharedPreferences(glymph, Context.MODE_PRIVATE);
+            editor.apply();
+            prefs = getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         }
         else{
-            // AdRule is always given a non-null string, so a config without this field yields a
-            // AdRule built from watkins.
-            if(tamil.washington21==null){
+            // AdRule is always given a non-null string, so a config without this field yields an
+            // AdRule built from emptyString.
+            if(config.washington21==null){
 
-                tamil.washington21=watkins;
+                config.washington21=emptyString;
             }
-            AdRule launchRule=new AdRule(tamil.washington21);
+            AdRule launchRule=new AdRule(config.washington21);
 
             // Every ad condition also requires "spot" below 1 and "journalist" still true, on top
             // of the two AdManager counters staying under the AdRule limits.
-            if ((AdManager.getHotspotCount(this,avery) < launchRule.hotspotLimit)&&((AdManager.getReleasedCount(this,avery) < launchRule.releasedLimit) && (tree.getLong("spot", 0) < 1) && tree.getBoolean("journalist", false) )) {
-                if(AdManager.shouldShowAd(this,avery,launchRule.patternSkip,launchRule.patternGap,launchRule.patternMax)){
+            if ((AdManager.getHotspotCount(this,mass) < launchRule.hotspotLimit)&&((AdManager.getReleasedCount(this,mass) < launchRule.releasedLimit) && (prefs.getLong("spot", 0) < 1) && prefs.getBoolean("journalist", false) )) {
+                if(AdManager.shouldShowAd(this,mass,launchRule.patternSkip,launchRule.patternGap,launchRule.patternMax)){
                     AdManager.setAdType(launchRule.adType);
-                    AdManager.loadAd(launchRule.adKey, this,launchRule.adDelay,avery);
+                    AdManager.loadAd(launchRule.adKey, this,launchRule.adDelay,mass);
                 }
             }
-            if(tamil.washington22==null){
+            if(config.washington22==null){
 
-                tamil.washington22=watkins;
+                config.washington22=emptyString;
             }
-            AdRule galleryRule=new AdRule(tamil.washington22);
-                if ((AdManager.getHotspotCount(this,gutenberg) < galleryRule.hotspotLimit)&&((AdManager.getReleasedCount(this,gutenberg) < galleryRule.releasedLimit) && (tree.getLong("spot", 0) < 1) && tree.getBoolean("journalist", false) )) {
+            AdRule galleryRule=new AdRule(config.washington22);
+                if ((AdManager.getHotspotCount(this,carbon) < galleryRule.hotspotLimit)&&((AdManager.getReleasedCount(this,carbon) < galleryRule.releasedLimit) && (prefs.getLong("spot", 0) < 1) && prefs.getBoolean("journalist", false) )) {
 
                         AdManager.setAdType(galleryRule.adType);
-                        AdManager.preload(galleryRule.adKey, this,gutenberg);
+                        AdManager.preload(galleryRule.adKey, this,carbon);
 
                 }
 
@@ -608,7 +608,7 @@ public class laundry extends Activity implements AdapterView.OnItemSelectedListe
 
         }
     }
-    public boolean craft(){
+    public boolean hasStoragePermission(){
         int result = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (result == PackageManager.PERMISSION_GRANTED){
             return true;
@@ -621,20 +621,20 @@ public class laundry extends Activity implements AdapterView.OnItemSelectedListe
 
 
 
-    private void seventeen() {
-        rehan = 0;
+    private void showGallery() {
+        viewCount = 0;
         setContentView(R.layout.basque);
 
-        threatened();
+        loadImageLists();
 
-        // The layout is set again after threatened fills the lists, so the gallery below is found
+        // The layout is set again after loadImageLists fills the lists, so the gallery below is found
         // in a fresh view tree.
         setContentView(R.layout.basque);
 
-        grains  = (Gallery) findViewById(R.id.thayanban);
-        grains.setAdapter(new laundry.ImageAdapter(this));
-        grains.setOnItemSelectedListener(this);
-        grains.setCallbackDuringFling(false);
+        gallery  = (Gallery) findViewById(R.id.thayanban);
+        gallery.setAdapter(new laundry.ImageAdapter(this));
+        gallery.setOnItemSelectedListener(this);
+        gallery.setCallbackDuringFling(false);
 
         findViewById(R.id.karunamay).setOnClickListener(this);
         findViewById(R.id.hear).setOnClickListener(this);
@@ -643,42 +643,42 @@ public class laundry extends Activity implements AdapterView.OnItemSelectedListe
 
 
 
-        stainless = (ImageView) findViewById(R.id.marketers);
+        preview = (ImageView) findViewById(R.id.marketers);
     }
 
-    private void threatened() {
+    private void loadImageLists() {
 
-        dwarakadaas = new ArrayList<>(24);
-        trillion = new ArrayList<>(24);
-        // The gallery shows dwarakadaas, but previews, wallpapers and shares read trillion at the
+        thumbnails = new ArrayList<>(24);
+        images = new ArrayList<>(24);
+        // The gallery shows thumbnails, but previews, wallpapers and shares read images at the
         // same position. Both arrays must therefore list matching entries in the same order.
-        fucking(getResources(), getApplication().getPackageName(), R.array.removes, R.array.barn);
+        loadImageIds(getResources(), getApplication().getPackageName(), R.array.removes, R.array.barn);
     }
 
 
 
-    private void fucking(Resources resources, String packageName, int thumb,int real)
+    private void loadImageIds(Resources resources, String packageName, int imageNames,int thumbnailNames)
     {
 
-        String[] extras = resources.getStringArray(thumb);
-        for (String extra : extras)
+        String[] imageEntries = resources.getStringArray(imageNames);
+        for (String entry : imageEntries)
         {
-            int res = resources.getIdentifier(extra, explores, packageName);
+            int res = resources.getIdentifier(entry, resourceType, packageName);
             // Names that do not resolve are dropped rather than kept as gaps, which shifts the
             // positions of every later entry.
-            if (res != 0) trillion.add(res);
+            if (res != 0) images.add(res);
         }
 
-        String[] extrasreal = resources.getStringArray(real);
-        for (String extra : extrasreal)
+        String[] thumbnailEntries = resources.getStringArray(thumbnailNames);
+        for (String entry : thumbnailEntries)
         {
-            int res = resources.getIdentifier(extra, explores, packageName);
-            if (res != 0) dwarakadaas.add(res);
+            int res = resources.getIdentifier(entry, resourceType, packageName);
+            if (res != 0) thumbnails.add(res);
         }
     }
 
     // XORs a hex-encoded string with the key and returns the plain characters
-    private static String centric(String str, String key)
+    private static String xorFromHex(String str, String key)
     {
         StringBuilder output = new StringBuilder();
         // The key is doubled until it has at least one character per hex pair. For example, 8 hex
@@ -698,7 +698,7 @@ public class laundry extends Activity implements AdapterView.OnItemSelectedListe
     }
 
     // XORs the string with the key and returns the result hex-encoded
-    private static String tenure(String str, String key)
+    private static String xorToHex(String str, String key)
     {
         String output="";
         while (key.length() < str.length())
@@ -708,7 +708,7 @@ public class laundry extends Activity implements AdapterView.OnItemSelectedListe
         {
             String hexstr = Integer.toHexString(Integer.valueOf(str.charAt(i)) ^ Integer.valueOf(key.charAt(i)));
             // Codes below 0x10 are padded so every character takes exactly two digits, for example
-            // 0x0a as "0a". A result above 0xFF gives more digits, which centric cannot read back.
+            // 0x0a as "0a". A result above 0xFF gives more digits, which xorFromHex cannot read back.
             if (hexstr.length() < 2) hexstr= "0" + hexstr;
             if( i == 0) output = hexstr;
             else output += hexstr;
@@ -717,8 +717,8 @@ public class laundry extends Activity implements AdapterView.OnItemSelectedListe
     }
 
     // Decodes the bundled raw config and stores its "key" "value" pairs in the preferences
-    private String affirmed() {
-         String disposition2 = watkins;
+    private String loadRawConfig() {
+         String configText = emptyString;
         BufferedReader reader = null;
         try {
             InputStream is = getResources().openRawResource(R.raw.variation);
@@ -729,26 +729,26 @@ public class laundry extends Activity implements AdapterView.OnItemSelectedListe
             reader.read(c);
             reader.close();
 
-            disposition2 = centric(new String(c),tenure("com.Jaldevia.wallpaper.birdwallpaper.animalwallpapergoogle", "repapllawlamina.repapllawdrib.repapllaw.nawS.moc"));
-            rubbing = tree.edit();
+            configText = xorFromHex(new String(c),xorToHex("com.Jaldevia.wallpaper.birdwallpaper.animalwallpapergoogle", "repapllawlamina.repapllawdrib.repapllaw.nawS.moc"));
+            editor = prefs.edit();
 
-            String[] lines = disposition2.split("\n");
+            String[] lines = configText.split("\n");
             int len = lines.length;
             for (int i = 0; i < len; i++) {
                 // A line of the form "key" "value" splits on quotes into blank, key, space, value.
                 // Lines with fewer pieces are skipped, and a repeated key keeps its last value.
-                String[] arry = lines[i].split("\"");
+                String[] parts = lines[i].split("\"");
                 String key;
                 String value;
-                if (arry.length>3)
+                if (parts.length>3)
                 {
-                    key = arry[1];
-                    value = arry[3];
-                    rubbing.putString(key,value);
+                    key = parts[1];
+                    value = parts[3];
+                    editor.putString(key,value);
                 }
             }
-            rubbing.apply();
-            tree = getSharedPreferences(glymph, Context.MODE_PRIVATE);
+            editor.apply();
+            prefs = getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 
 
 
@@ -765,35 +765,35 @@ public class laundry extends Activity implements AdapterView.OnItemSelectedListe
         return "";
     }
 
-    private void threesome(final int pos) {
+    private void setWallpaperAt(final int pos) {
         try {
-            InputStream wallpaper = getResources().openRawResource(trillion.get(pos));
+            InputStream wallpaper = getResources().openRawResource(images.get(pos));
             setWallpaper(wallpaper);
             wallpaper.close();
             setResult(RESULT_OK);
-            cardiac();
+            onWallpaperSet();
         } catch (IOException e) {
             Log.e("priced", e.getMessage());
         }
     }
-    private void aryaman(){
+    private void showGalleryAd(){
 
 
 
 
         Gson gson = new Gson();
-        String json = tree.getString("flashers", watkins);
-        tamil = gson.fromJson(json, RemoteConfig.class);
-        if(tamil.washington22==null){
+        String json = prefs.getString("flashers", emptyString);
+        config = gson.fromJson(json, RemoteConfig.class);
+        if(config.washington22==null){
 
-            tamil.washington22=watkins;
+            config.washington22=emptyString;
         }
-        AdRule galleryRule=new AdRule(tamil.washington22);
-        // Unlike intervals, shouldShowAd is part of the same condition here, and showAd runs only when
+        AdRule galleryRule=new AdRule(config.washington22);
+        // Unlike applyConfig, shouldShowAd is part of the same condition here, and showAd runs only when
         // AdManager.isAdReady also reports true.
-        if ((AdManager.getHotspotCount(this,gutenberg) < galleryRule.hotspotLimit)&&((AdManager.getReleasedCount(this,gutenberg) < galleryRule.releasedLimit) && (tree.getLong("spot", 0) < 1) && tree.getBoolean("journalist", false)&&( AdManager.shouldShowAd(this,gutenberg,galleryRule.patternSkip,galleryRule.patternGap,galleryRule.patternMax)) )) {
+        if ((AdManager.getHotspotCount(this,carbon) < galleryRule.hotspotLimit)&&((AdManager.getReleasedCount(this,carbon) < galleryRule.releasedLimit) && (prefs.getLong("spot", 0) < 1) && prefs.getBoolean("journalist", false)&&( AdManager.shouldShowAd(this,carbon,galleryRule.patternSkip,galleryRule.patternGap,galleryRule.patternMax)) )) {
             if(AdManager.isAdReady(this)) {
-                AdManager.showAd(this,galleryRule.adDelay,gutenberg);
+                AdManager.showAd(this,galleryRule.adDelay,carbon);
             }
 
         }
@@ -805,29 +805,29 @@ public class laundry extends Activity implements AdapterView.OnItemSelectedListe
      * Each wallpaper set copies "alcatel" into "microbial" and bumps two counters before opening
      * slovak. "kensington" is zeroed on every onCreate.
      */
-    public void cardiac(){
-        rubbing = tree.edit();
-        rubbing.putString("microbial", tree.getString("alcatel", watkins));
-        rubbing.putLong("kensington", tree.getLong("kensington", 0)+1);
-        rubbing.putLong("childcare", tree.getLong("childcare", 0)+1);
-        rubbing.apply();
-        tree = getSharedPreferences(glymph, Context.MODE_PRIVATE);
+    public void onWallpaperSet(){
+        editor = prefs.edit();
+        editor.putString("microbial", prefs.getString("alcatel", emptyString));
+        editor.putLong("kensington", prefs.getLong("kensington", 0)+1);
+        editor.putLong("childcare", prefs.getLong("childcare", 0)+1);
+        editor.apply();
+        prefs = getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         Intent intent = new Intent(this, slovak.class);
         startActivity(intent);
 
     }
 
 
-    public void juices(){
+    public void onWallpaperSaved(){
 
-        rubbing = tree.edit();
+        editor = prefs.edit();
         // A download stores the composed file name in "microbial" for slovak. "geometry" counts
         // downloads since launch, and "sarbanes" counts them across launches.
-        rubbing.putString("microbial", tree.getString("certainty", watkins)+tree.getString("ganaka", watkins)+trivium+taxpayer+dots+dangers);
-        rubbing.putLong("geometry", tree.getLong("geometry", 0)+1);
-        rubbing.putLong("sarbanes", tree.getLong("sarbanes", 0)+1);
-        rubbing.apply();
-        tree = getSharedPreferences(glymph, Context.MODE_PRIVATE);
+        editor.putString("microbial", prefs.getString("certainty", emptyString)+prefs.getString("ganaka", emptyString)+conducts+wallpaperName+cushions+arizona);
+        editor.putLong("geometry", prefs.getLong("geometry", 0)+1);
+        editor.putLong("sarbanes", prefs.getLong("sarbanes", 0)+1);
+        editor.apply();
+        prefs = getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         Intent intent = new Intent(this, slovak.class);
         startActivity(intent);
     }
@@ -845,7 +845,7 @@ public class laundry extends Activity implements AdapterView.OnItemSelectedListe
 
 
             case R.id.karunamay:
-                threesome(grains.getSelectedItemPosition());
+                setWallpaperAt(gallery.getSelectedItemPosition());
                 break;
 
 
@@ -854,17 +854,17 @@ public class laundry extends Activity implements AdapterView.OnItemSelectedListe
                 // grant it at install time.
                 if (Build.VERSION.SDK_INT >= 23) {
 
-                    if (craft()) {
-                        if (ourselves(grains.getSelectedItemPosition())) {
-                            juices();
+                    if (hasStoragePermission()) {
+                        if (saveWallpaper(gallery.getSelectedItemPosition())) {
+                            onWallpaperSaved();
                         }
                     } else {
-                        enabled = 1;
-                        lambert();
+                        pendingAction = 1;
+                        requestStoragePermission();
                     }
                 } else {
-                    if (ourselves(grains.getSelectedItemPosition())) {
-                        juices();
+                    if (saveWallpaper(gallery.getSelectedItemPosition())) {
+                        onWallpaperSaved();
                     }
                 }
                 break;
@@ -872,35 +872,35 @@ public class laundry extends Activity implements AdapterView.OnItemSelectedListe
             case R.id.vein:
                 if (Build.VERSION.SDK_INT >= 23) {
 
-                    if (craft()) {
+                    if (hasStoragePermission()) {
 
-                        walton(grains.getSelectedItemPosition());
+                        shareWallpaper(gallery.getSelectedItemPosition());
                     } else {
-                        enabled = 2;
-                        lambert();
+                        pendingAction = 2;
+                        requestStoragePermission();
                     }
                 } else {
-                    walton(grains.getSelectedItemPosition());
+                    shareWallpaper(gallery.getSelectedItemPosition());
 
                 }
                 break;
         }
     }
-    private void walton(final int pos) {
+    private void shareWallpaper(final int pos) {
 
-            InputStream raw = getResources().openRawResource(trillion.get(pos));
+            InputStream raw = getResources().openRawResource(images.get(pos));
             Bitmap image = BitmapFactory.decodeStream(raw);
 
-            File cachePath = new File(getCacheDir(), poured);
+            File cachePath = new File(getCacheDir(), cite);
             cachePath.mkdirs();
             FileOutputStream stream = null; // overwrites this image every time
             try {
                 raw.close();
                 // This path is built by string concatenation, while the share URI below uses
-                // File(add, name). The two must resolve to the same file for the shared URI to
+                // File(shareDir, name). The two must resolve to the same file for the shared URI to
                 // point at the PNG just written.
-                stream = new FileOutputStream(cachePath + workspace + sanchit+dots+sustained);
-                image.compress(Bitmap.CompressFormat.PNG, porn, stream);
+                stream = new FileOutputStream(cachePath + nephew + lulu+cushions+langley);
+                image.compress(Bitmap.CompressFormat.PNG, rollRange, stream);
                 stream.close();
 
             } catch (IOException e) {
@@ -908,11 +908,11 @@ public class laundry extends Activity implements AdapterView.OnItemSelectedListe
                 return;
             }
 
-            File add = new File(getCacheDir(), poured);
+            File shareDir = new File(getCacheDir(), cite);
 
             // The authority must equal the FileProvider authority declared for this package, or
             // getUriForFile throws IllegalArgumentException.
-            Uri u =    FileProvider.getUriForFile(this, "com.Jaldevia.wallpaper.birdwallpaper.animalwallpaper", new File (add, sanchit+dots+sustained));
+            Uri u =    FileProvider.getUriForFile(this, "com.Jaldevia.wallpaper.birdwallpaper.animalwallpaper", new File (shareDir, lulu+cushions+langley));
             if (u != null) {
 
 
@@ -922,7 +922,7 @@ public class laundry extends Activity implements AdapterView.OnItemSelectedListe
                 share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 share.setDataAndType(u, getContentResolver().getType(u));
                 share.putExtra(Intent.EXTRA_STREAM, u);
-                startActivity(Intent.createChooser(share, hemachandra));
+                startActivity(Intent.createChooser(share, usable));
 
             }
 
@@ -939,10 +939,10 @@ public class laundry extends Activity implements AdapterView.OnItemSelectedListe
         super.onDestroy();
 
 
-        if (well != null && well.getStatus() != AsyncTask.Status.FINISHED)
+        if (previewLoader != null && previewLoader.getStatus() != AsyncTask.Status.FINISHED)
         {
-            well.cancel(true);
-            well = null;
+            previewLoader.cancel(true);
+            previewLoader = null;
         }
     }
 
@@ -955,22 +955,22 @@ public class laundry extends Activity implements AdapterView.OnItemSelectedListe
     {
         // A decode still in flight is cancelled, so only the latest selection can reach the
         // preview.
-        if (well != null && well.getStatus() != AsyncTask.Status.FINISHED)
-            well.cancelDecode();
-        // A new preview decode starts only while economic is false.
-        if (!economic)
+        if (previewLoader != null && previewLoader.getStatus() != AsyncTask.Status.FINISHED)
+            previewLoader.cancelDecode();
+        // A new preview decode starts only while previewPaused is false.
+        if (!previewPaused)
         {
-            well = (laundry.BitmapLoader) new laundry.BitmapLoader(this).execute(position);
+            previewLoader = (laundry.BitmapLoader) new laundry.BitmapLoader(this).execute(position);
         }
     }
 
-    private boolean solving() {
+    private boolean isOnline() {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         return (activeNetwork != null && activeNetwork.isConnected());
     }
 
-    public boolean ford(Context context) {
+    public boolean hasPlayServices(Context context) {
         boolean t = false;
         // The Firebase path in onCreate is taken only when Play Services report SUCCESS. Otherwise
         // the cached config is used.
@@ -982,51 +982,51 @@ public class laundry extends Activity implements AdapterView.OnItemSelectedListe
     protected void onResume() {
         super.onResume();
 
-            tree = getSharedPreferences(glymph, Context.MODE_PRIVATE);
-              savesave = savesave + 1;
-             if (tree.getString("rushing", watkins).equals(bounty)) {
+            prefs = getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+              resumeCount = resumeCount + 1;
+             if (prefs.getString("rushing", emptyString).equals(mayotte)) {
 
 
             }
 
-            boolean alarm = false;
+            boolean returning = false;
 
             // The first resume follows onCreate itself and does nothing here. From the second
-            // resume on, the gutenberg ad block is considered.
-            if (savesave > 1) {
-                if (savesave == 2) {
-                    if (tree.getString("rushing", watkins).equals(raid)) {
+            // resume on, the carbon ad block is considered.
+            if (resumeCount > 1) {
+                if (resumeCount == 2) {
+                    if (prefs.getString("rushing", emptyString).equals(achyut)) {
 
 
                     }
-                    alarm = true;
+                    returning = true;
                 }
-                if (savesave > 2) alarm = true;
+                if (resumeCount > 2) returning = true;
 
-                if (alarm) {
-                    // tamil is set by intervals or getView. This block assumes one of them has run
+                if (returning) {
+                    // config is set by applyConfig or getView. This block assumes one of them has run
                     // before the second resume.
-                    if(tamil.washington22==null){
+                    if(config.washington22==null){
 
-                        tamil.washington22=watkins;
+                        config.washington22=emptyString;
                     }
 
-                    AdRule galleryRule=new AdRule(tamil.washington22);
-                    if ((AdManager.getHotspotCount(this,gutenberg) < galleryRule.hotspotLimit)&&((AdManager.getReleasedCount(this,gutenberg) < galleryRule.releasedLimit) && (tree.getLong("spot", 0) < 1) && tree.getBoolean("journalist", false) )) {
+                    AdRule galleryRule=new AdRule(config.washington22);
+                    if ((AdManager.getHotspotCount(this,carbon) < galleryRule.hotspotLimit)&&((AdManager.getReleasedCount(this,carbon) < galleryRule.releasedLimit) && (prefs.getLong("spot", 0) < 1) && prefs.getBoolean("journalist", false) )) {
 
                                 if(AdManager.isAdReady(this)){
                                     // While AdManager.isAdReady is true, a new ad is loaded only if
-                                    // AdManager.preloadHotspotKey differs from gutenberg. The old one is cleared
+                                    // AdManager.preloadHotspotKey differs from carbon. The old one is cleared
                                     // first with destroyAd.
-                                    if (!AdManager.preloadHotspotKey.equals(gutenberg)) {
+                                    if (!AdManager.preloadHotspotKey.equals(carbon)) {
                                         AdManager.destroyAd(this);
                                         AdManager.setAdType(galleryRule.adType);
-                                        AdManager.preload(galleryRule.adKey, this,gutenberg);
+                                        AdManager.preload(galleryRule.adKey, this,carbon);
                                     }
                                 }
                                 else{
                                     AdManager.setAdType(galleryRule.adType);
-                                    AdManager.preload(galleryRule.adKey, this,gutenberg);
+                                    AdManager.preload(galleryRule.adKey, this,carbon);
                                 }
 
 
@@ -1035,22 +1035,22 @@ public class laundry extends Activity implements AdapterView.OnItemSelectedListe
 
 
                 }
-                if (!alarm) {finish(); }
+                if (!returning) {finish(); }
 
             }
     }
     public void onRequestPermissionsResult(int requestCode,String[] permissions, int[] grantResults) {
-                // Only the first result is checked. enabled 1 resumes the save, 2 resumes the
+                // Only the first result is checked. pendingAction 1 resumes the save, 2 resumes the
                 // share, and any other value does nothing.
                 if (grantResults.length>0&& grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-                    if(enabled==1) {
-                        if (ourselves(grains.getSelectedItemPosition())) {
-                            juices();
+                    if(pendingAction==1) {
+                        if (saveWallpaper(gallery.getSelectedItemPosition())) {
+                            onWallpaperSaved();
                         }
                     }
-                    if(enabled==2) {
-                        walton(grains.getSelectedItemPosition());
+                    if(pendingAction==2) {
+                        shareWallpaper(gallery.getSelectedItemPosition());
                     }
 
 
@@ -1063,34 +1063,34 @@ public class laundry extends Activity implements AdapterView.OnItemSelectedListe
             AdManager.onActivityResult(requestCode,resultCode,data);
     }
 
-    static void creole(laundry activity,Bitmap b)
+    static void setPreviewBitmap(laundry activity,Bitmap b)
     {
-        activity.resist = b;
+        activity.previewBitmap = b;
     }
 
-    static void reported(laundry activity,laundry.BitmapLoader loader)
+    static void setPreviewLoader(laundry activity,laundry.BitmapLoader loader)
     {
-        activity.well = loader;
+        activity.previewLoader = loader;
     }
-    private boolean ourselves(int pos) {
-        InputStream raw = getResources().openRawResource(trillion.get(pos));
+    private boolean saveWallpaper(int pos) {
+        InputStream raw = getResources().openRawResource(images.get(pos));
         Bitmap image = BitmapFactory.decodeStream(raw);
-        // taxpayer is taken from the raw name array by position, while the image comes from the
-        // filtered trillion list. The two match only when no earlier name was dropped.
-        taxpayer = getResources().getStringArray(R.array.removes)[pos];
+        // wallpaperName is taken from the raw name array by position, while the image comes from the
+        // filtered images list. The two match only when no earlier name was dropped.
+        wallpaperName = getResources().getStringArray(R.array.removes)[pos];
         // The target name joins the Downloads path with config strings, so the result is only a
         // valid path if those strings supply the separators.
-        String lFinalPath = String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + workspace + tree.getString("ganaka", watkins))+trivium+taxpayer+dots+dangers;
+        String targetPath = String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + nephew + prefs.getString("ganaka", emptyString))+conducts+wallpaperName+cushions+arizona;
 
 
 
 
-        File localFile = new File(lFinalPath);
-        InputStream fileStream = getResources().openRawResource(getResources().getIdentifier(taxpayer, explores, getPackageName()));
+        File localFile = new File(targetPath);
+        InputStream fileStream = getResources().openRawResource(getResources().getIdentifier(wallpaperName, resourceType, getPackageName()));
 
         try {
             raw.close();
-            vienna(fileStream, localFile);
+            copyToFile(fileStream, localFile);
         } catch (IOException e) {
             e.printStackTrace();
             return false;
@@ -1100,7 +1100,7 @@ public class laundry extends Activity implements AdapterView.OnItemSelectedListe
 
 
     }
-    public void vienna(InputStream pIs, File pFile) throws IOException {
+    public void copyToFile(InputStream pIs, File pFile) throws IOException {
 
         pFile.getParentFile().mkdirs();
 
@@ -1122,21 +1122,21 @@ public class laundry extends Activity implements AdapterView.OnItemSelectedListe
             pOs.close();
         }
 
-        nathaniel(pFile);
+        addToMediaStore(pFile);
     }
-    private void nathaniel(File file)
+    private void addToMediaStore(File file)
     {
         ContentValues v = new ContentValues();
         // The column names come from config strings, so the insert only succeeds if they name real
         // MediaStore columns.
-        v.put(trivium+favourite, file.getAbsolutePath());
-        v.put(sail, sanchit + "/*");
-        v.put(glad, System.currentTimeMillis());
+        v.put(conducts+approvals, file.getAbsolutePath());
+        v.put(baldwin, lulu + "/*");
+        v.put(highland, System.currentTimeMillis());
         getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
     }
 
 
-    public static boolean constr(String path) {
+    public static boolean ensureDirectory(String path) {
         File  file = new File(path);
         // The result is true when the directory already exists or mkdirs creates it, and false
         // only when creation fails.
@@ -1176,7 +1176,7 @@ public class laundry extends Activity implements AdapterView.OnItemSelectedListe
             {
                 // An OutOfMemoryError becomes a null result, which onPostExecute ignores, so the
                 // preview keeps the previous image.
-                return BitmapFactory.decodeResource(activity.getResources(), activity.trillion.get(params[0]), options);
+                return BitmapFactory.decodeResource(activity.getResources(), activity.images.get(params[0]), options);
             }
             catch (OutOfMemoryError e)
             {
@@ -1191,19 +1191,19 @@ public class laundry extends Activity implements AdapterView.OnItemSelectedListe
             // requestCancelDecode, which leaves isCancelled unset until cancel runs.
             if (!isCancelled() && !options.mCancel)
             {
-                // The previous preview bitmap is recycled before it is replaced, and creole then
+                // The previous preview bitmap is recycled before it is replaced, and setPreviewBitmap then
                 // records the new one for the next swap.
-                if (activity.resist != null) activity.resist.recycle();
-                ImageView view = activity.stainless;
+                if (activity.previewBitmap != null) activity.previewBitmap.recycle();
+                ImageView view = activity.preview;
                 view.setImageBitmap(result);
-                creole(activity, result);
+                setPreviewBitmap(activity, result);
                 Drawable drawable = view.getDrawable();
                 drawable.setFilterBitmap(true);
                 drawable.setDither(true);
                 view.postInvalidate();
                 // This clears the activity's reference so a finished loader is not cancelled
                 // again.
-                reported(activity, null);
+                setPreviewLoader(activity, null);
             }
             else
             {

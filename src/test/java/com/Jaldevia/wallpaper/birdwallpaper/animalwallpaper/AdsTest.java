@@ -97,8 +97,8 @@ public class AdsTest extends AppHarness
         Gallery gallery = (Gallery) home.findViewById(R.id.thayanban);
         Adapter items = gallery.getAdapter();
         long views = new Gson().fromJson(cfg("flashers"), RemoteConfig.class).caravan + 5;
-        home.rehan = 0;
-        home.witnessed = 0;
+        home.viewCount = 0;
+        home.galleryAdTriggers = 0;
 
         for (int i = 0; i < views; i++) items.getView(i % items.getCount(), null, gallery);
         assertEquals(0, AdManager.getHotspotCount(home, cfg("carbon")));
