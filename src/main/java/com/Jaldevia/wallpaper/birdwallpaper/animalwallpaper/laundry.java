@@ -79,7 +79,6 @@ public class laundry extends Activity implements AdapterView.OnItemSelectedListe
     String oha;
     String mareechi;
     String galore;
-    String olivier;
     int pendingAction;
     Long serverVersion;
     DatabaseReference versionReference;
@@ -123,13 +122,11 @@ public class laundry extends Activity implements AdapterView.OnItemSelectedListe
     FirebaseDatabase database;
 
     int viewCount = 0;
-    VersionedConfig overtime;
     VersionedConfig cachedConfig;
     long disposed;
     long defaultVersion;
     Long cachedVersion;
     int rollRange;
-    boolean vested;
     long launchRoll;
 
 
@@ -270,7 +267,6 @@ public class laundry extends Activity implements AdapterView.OnItemSelectedListe
         approvals = prefs.getString("approvals", emptyString);
         highland = prefs.getString("highland", emptyString);
         baldwin = prefs.getString("baldwin", emptyString);
-        galore = prefs.getString("galore", emptyString);
         rebellion = prefs.getString("rebellion", emptyString);
         resourceType = prefs.getString("dildo", emptyString);
         usable = prefs.getString("usable", emptyString);
@@ -282,7 +278,6 @@ public class laundry extends Activity implements AdapterView.OnItemSelectedListe
         disposed = Long.parseLong(prefs.getString("disposed",sunflower));
         // rollRange bounds every Random.nextInt below, so it must fit an int and be above zero. shareWallpaper
         // also passes it to Bitmap.compress as quality, which only accepts 0 to 100.
-        rollRange = Integer.parseInt(prefs.getString("catalog", sunflower));
         rollRange = Integer.parseInt(prefs.getString("catalog", sunflower));
         int installedVersion = 0;
         try {
@@ -340,7 +335,7 @@ public class laundry extends Activity implements AdapterView.OnItemSelectedListe
         Gson gson = new Gson();
         String cachedJson = prefs.getString("flashers", emptyString);
         cachedConfig = new VersionedConfig();
-        cachedVersion = (long) 0;
+        cachedVersion = 0L;
         if (!cachedJson.equals(emptyString)) {
             cachedConfig.data = gson.fromJson(cachedJson, RemoteConfig.class);
             cachedVersion = prefs.getLong("parthapratim", 0);
@@ -370,7 +365,7 @@ public class laundry extends Activity implements AdapterView.OnItemSelectedListe
                             // comparison below proceeds as if the server held defaultVersion.
                             if(serverVersion == null){
                                 publishDefaults();
-                                serverVersion = new Long(defaultVersion);
+                                serverVersion = defaultVersion;
                             }
                             // A matching version means the cached copy is current. 999 is accepted
                             // as a match too, but only when the local version is at least defaultVersion.
@@ -631,7 +626,7 @@ public class laundry extends Activity implements AdapterView.OnItemSelectedListe
         // in a fresh view tree.
         setContentView(R.layout.basque);
 
-        gallery  = (Gallery) findViewById(R.id.thayanban);
+        gallery  = findViewById(R.id.thayanban);
         gallery.setAdapter(new laundry.ImageAdapter(this));
         gallery.setOnItemSelectedListener(this);
         gallery.setCallbackDuringFling(false);
@@ -643,7 +638,7 @@ public class laundry extends Activity implements AdapterView.OnItemSelectedListe
 
 
 
-        preview = (ImageView) findViewById(R.id.marketers);
+        preview = findViewById(R.id.marketers);
     }
 
     private void loadImageLists() {
@@ -852,7 +847,7 @@ public class laundry extends Activity implements AdapterView.OnItemSelectedListe
             case R.id.hear:
                 // Storage permission is requested at runtime only from API 23. Earlier versions
                 // grant it at install time.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                     if (hasStoragePermission()) {
                         if (saveWallpaper(gallery.getSelectedItemPosition())) {
@@ -870,7 +865,7 @@ public class laundry extends Activity implements AdapterView.OnItemSelectedListe
                 break;
 
             case R.id.vein:
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                     if (hasStoragePermission()) {
 
@@ -971,11 +966,9 @@ public class laundry extends Activity implements AdapterView.OnItemSelectedListe
     }
 
     public boolean hasPlayServices(Context context) {
-        boolean t = false;
         // The Firebase path in onCreate is taken only when Play Services report SUCCESS. Otherwise
         // the cached config is used.
-        t = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS;
-        return t;
+        return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS;
 
     }
 
@@ -1080,7 +1073,7 @@ public class laundry extends Activity implements AdapterView.OnItemSelectedListe
         wallpaperName = getResources().getStringArray(R.array.removes)[pos];
         // The target name joins the Downloads path with config strings, so the result is only a
         // valid path if those strings supply the separators.
-        String targetPath = String.valueOf(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + nephew + prefs.getString("ganaka", emptyString))+conducts+wallpaperName+cushions+arizona;
+        String targetPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + nephew + prefs.getString("ganaka", emptyString)+conducts+wallpaperName+cushions+arizona;
 
 
 
