@@ -36,11 +36,11 @@ public class AdManager {
      */
     private static int requestCode,requestCount=0;
     private static SharedPreferences prefs;
-    private static String adType,facebookType,admobType,unityType,dateSeparator,emptyString,errorSuffix,fallbackRequestCode,pendingValue;
+    private static String adType,facebookType,admobType,unityType,dateSeparator,emptyString,errorSuffix,fallbackRequestCode;
     private static AdRequest adRequest;
     private static InterstitialAd facebookInterstitial;
     private static com.google.android.gms.ads.InterstitialAd admobInterstitial;
-    public static String unityPlacementId="",unityGameId="", preloadHotspotKey,rewardAdKey,lastAdKey,lastHotspotKey;
+    public static String unityPlacementId="",unityGameId="", preloadHotspotKey,loadHotspotKey,lastAdKey,lastHotspotKey;
     private static Activity currentActivity;
     private static Context activityContext, appContext;
     /**
@@ -64,7 +64,7 @@ public class AdManager {
      */
     public static void init(Activity activity) {
         if(facebookType==null){
-            prefs = activity.getSharedPreferences("deadly", 0);
+            prefs = activity.getSharedPreferences("deadly", Context.MODE_PRIVATE);
 
             requestCount=0;
             emptyString = "";
@@ -87,8 +87,8 @@ public class AdManager {
      */
     public static long getHotspotCount(Activity activity, String hotspotKey){
         String key = "hotspots" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + hotspotKey;
-        prefs = activity.getSharedPreferences("deadly", 0);
-        return Long.valueOf(prefs.getLong(key, 0));
+        prefs = activity.getSharedPreferences("deadly", Context.MODE_PRIVATE);
+        return prefs.getLong(key, 0);
     }
 
     /**
@@ -97,8 +97,8 @@ public class AdManager {
      */
     public static long getReleasedCount(Activity activity, String hotspotKey){
         String key = "released" + new Date(System.currentTimeMillis()).toString().replace(dateSeparator, emptyString) + hotspotKey;
-        prefs = activity.getSharedPreferences("deadly", 0);
-        return Long.valueOf(prefs.getLong(key, 0));
+        prefs = activity.getSharedPreferences("deadly", Context.MODE_PRIVATE);
+        return prefs.getLong(key, 0);
     }
     /**
      * Frequency cap per patternStart. Every call bumps the stored call counter, even when it
@@ -107,7 +107,7 @@ public class AdManager {
      * example, with skip 2 and gap 3 it returns true on calls 3, 6, 9 and so on.
      */
     public static Boolean shouldShowAd(Activity activity, String patternStart , Long patternSkip,Long patternGap, Long patternMax){
-        prefs = activity.getSharedPreferences("deadly", 0);
+        prefs = activity.getSharedPreferences("deadly", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
 
         String hotspotKey = "pattern"+patternStart;
@@ -118,7 +118,7 @@ public class AdManager {
         Long total = hotspotCount+1;
         editor.putLong(hotspotKey,total);
         editor.apply();
-        prefs = activity.getSharedPreferences("deadly", 0);
+        prefs = activity.getSharedPreferences("deadly", Context.MODE_PRIVATE);
 
         String showKey = "gospel"+patternStart;
 
@@ -139,18 +139,17 @@ public class AdManager {
 
     /**
      * Loads into the load-and-show slot and shows the ad as soon as it loads. adHotspotKey is kept
-     * in rewardAdKey so the listeners can count releases against it.
+     * in loadHotspotKey so the listeners can count releases against it.
      */
     public static void loadAd(String key, final Activity activity, final Long adDelay, final String adHotspotKey) {
-        prefs = activity.getSharedPreferences("deadly", 0);
+        prefs = activity.getSharedPreferences("deadly", Context.MODE_PRIVATE);
 
         try {
             currentActivity = activity;
             activityContext = activity;
-            rewardAdKey = adHotspotKey;
+            loadHotspotKey = adHotspotKey;
             lastAdKey = adHotspotKey;
 
-            pendingValue = pendingValue;
 
             // This counter makes isAdReady usable, even though isAdReady checks the preload slot.
             requestCount++;
@@ -170,7 +169,7 @@ public class AdManager {
                             public void onAdLeftApplication() {
                                 SharedPreferences.Editor editor = prefs.edit();
                                 String dateValue = new Date(System.currentTimeMillis()).toString();
-                                String key = "released" + dateValue.replace(dateSeparator, emptyString) + rewardAdKey;
+                                String key = "released" + dateValue.replace(dateSeparator, emptyString) + loadHotspotKey;
 
                                 Long hotspotCount = 0L;
 
@@ -183,7 +182,7 @@ public class AdManager {
                                 editor.putLong(key, ++hotspotCount);
 
                                 editor.apply();
-                                prefs = currentActivity.getSharedPreferences("deadly", 0);
+                                prefs = currentActivity.getSharedPreferences("deadly", Context.MODE_PRIVATE);
 
                             }
 
@@ -241,7 +240,7 @@ public class AdManager {
                     public void onAdClicked(Ad ad) {
                         SharedPreferences.Editor editor = prefs.edit();
                         String dateValue = new Date(System.currentTimeMillis()).toString();
-                        String key = "released" + dateValue.replace(dateSeparator, emptyString) + rewardAdKey;
+                        String key = "released" + dateValue.replace(dateSeparator, emptyString) + loadHotspotKey;
 
                         Long hotspotCount = 0L;
 
@@ -253,7 +252,7 @@ public class AdManager {
                         hotspotCount = prefs.getLong(key, 0);
                         editor.putLong(key, ++hotspotCount);
                         editor.apply();
-                        prefs = currentActivity.getSharedPreferences("deadly", 0);
+                        prefs = currentActivity.getSharedPreferences("deadly", Context.MODE_PRIVATE);
 
                     }
                     @Override
@@ -289,7 +288,7 @@ public class AdManager {
                                 if (result == UnityAds.FinishState.COMPLETED) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String dateValue = new Date(System.currentTimeMillis()).toString();
-                                    String key = "released" + dateValue.replace(dateSeparator, emptyString) + rewardAdKey;
+                                    String key = "released" + dateValue.replace(dateSeparator, emptyString) + loadHotspotKey;
 
                                     Long hotspotCount = 0L;
 
@@ -301,12 +300,12 @@ public class AdManager {
                                     hotspotCount = prefs.getLong(key, 0);
                                     editor.putLong(key, ++hotspotCount);
                                     editor.apply();
-                                    prefs = currentActivity.getSharedPreferences("deadly", 0);
+                                    prefs = currentActivity.getSharedPreferences("deadly", Context.MODE_PRIVATE);
                                 } else if (result == UnityAds.FinishState.SKIPPED) {
                                 } else if (result == UnityAds.FinishState.ERROR) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String dateValue = new Date(System.currentTimeMillis()).toString();
-                                    String key = "released" + dateValue.replace(dateSeparator, emptyString) + rewardAdKey;
+                                    String key = "released" + dateValue.replace(dateSeparator, emptyString) + loadHotspotKey;
 
                                     Long hotspotCount = 0L;
 
@@ -318,7 +317,7 @@ public class AdManager {
                                     hotspotCount = prefs.getLong(key, 0);
                                     editor.putLong(key, ++hotspotCount);
                                     editor.apply();
-                                    prefs = currentActivity.getSharedPreferences("deadly", 0);
+                                    prefs = currentActivity.getSharedPreferences("deadly", Context.MODE_PRIVATE);
                                 }
                             }
                             public void onUnityAdsError(UnityAds.UnityAdsError error, String message) {
@@ -353,12 +352,11 @@ public class AdManager {
      * isAdReady returns true.
      */
     public static void preload(String key, final Activity activity, String adHotspotKey) {
-        prefs = activity.getSharedPreferences("deadly", 0);
+        prefs = activity.getSharedPreferences("deadly", Context.MODE_PRIVATE);
 
         try {
             currentActivity = activity;
             activityContext = activity;
-            pendingValue = pendingValue;
             preloadHotspotKey = adHotspotKey;
             lastAdKey = adHotspotKey;
 
@@ -388,7 +386,7 @@ public class AdManager {
                                 editor.putLong(key, ++hotspotCount);
 
                                 editor.apply();
-                                prefs = currentActivity.getSharedPreferences("deadly", 0);
+                                prefs = currentActivity.getSharedPreferences("deadly", Context.MODE_PRIVATE);
 
                             }
                             @Override
@@ -446,7 +444,7 @@ public class AdManager {
                         hotspotCount = prefs.getLong(key, 0);
                         editor.putLong(key, ++hotspotCount);
                         editor.apply();
-                        prefs = currentActivity.getSharedPreferences("deadly", 0);
+                        prefs = currentActivity.getSharedPreferences("deadly", Context.MODE_PRIVATE);
 
 
                     }
@@ -483,7 +481,7 @@ public class AdManager {
                                     hotspotCount = prefs.getLong(key, 0);
                                     editor.putLong(key, ++hotspotCount);
                                     editor.apply();
-                                    prefs = currentActivity.getSharedPreferences("deadly", 0);
+                                    prefs = currentActivity.getSharedPreferences("deadly", Context.MODE_PRIVATE);
 
                                 } else if (result == UnityAds.FinishState.SKIPPED) {
                                 } else if (result == UnityAds.FinishState.ERROR) {
@@ -499,7 +497,7 @@ public class AdManager {
                                     hotspotCount = prefs.getLong(key, 0);
                                     editor.putLong(key, ++hotspotCount);
                                     editor.apply();
-                                    prefs = currentActivity.getSharedPreferences("deadly", 0);
+                                    prefs = currentActivity.getSharedPreferences("deadly", Context.MODE_PRIVATE);
 
                                 }
                             }
@@ -520,7 +518,7 @@ public class AdManager {
             } else {
                 if (prefs.getBoolean("nets", false)) {
                     // This local shadows the static prefs field.
-                    SharedPreferences prefs = activityContext.getSharedPreferences("deadly", 0);
+                    SharedPreferences prefs = activityContext.getSharedPreferences("deadly", Context.MODE_PRIVATE);
                     String yadumani = prefs.getString("yadumani",emptyString);
                     Toast.makeText(activityContext, yadumani, Toast.LENGTH_LONG).show();
                 }
@@ -544,7 +542,7 @@ public class AdManager {
         if(activity==null){
             return false;
         }
-        prefs = activity.getSharedPreferences("deadly", 0);
+        prefs = activity.getSharedPreferences("deadly", Context.MODE_PRIVATE);
 
         if(!currentActivity.getLocalClassName().equals(activity.getLocalClassName())){
             return false;
@@ -587,7 +585,7 @@ public class AdManager {
      * gets an optional toast. If currentActivity is still null, the exception is caught below.
      */
     public static void showAd(Activity activity, long adDelay, String adHotspotKey) {
-        prefs = activity.getSharedPreferences("deadly", 0);
+        prefs = activity.getSharedPreferences("deadly", Context.MODE_PRIVATE);
 
         fromAdLoaded=false;
         try {
@@ -621,7 +619,7 @@ public class AdManager {
 
             editor.apply();
 
-            prefs = activity.getSharedPreferences("deadly", 0);
+            prefs = activity.getSharedPreferences("deadly", Context.MODE_PRIVATE);
             // A non-zero delay first runs CountdownActivity for a result. The caller must forward
             // onActivityResult to AdManager.onActivityResult to get the ad shown. A negative delay
             // starts no timer there, so the ad never shows.
@@ -646,7 +644,7 @@ public class AdManager {
      * shows from the load-and-show slot.
      */
     public static void showAfterLoad(Activity activity, long adDelay, String adHotspotKey) {
-        prefs = activity.getSharedPreferences("deadly", 0);
+        prefs = activity.getSharedPreferences("deadly", Context.MODE_PRIVATE);
         fromAdLoaded = true;
         try {
             lastHotspotKey = adHotspotKey;
@@ -664,7 +662,7 @@ public class AdManager {
             editor.putLong(key, ++hotspotCount);
 
             editor.apply();
-            prefs = activity.getSharedPreferences("deadly", 0);
+            prefs = activity.getSharedPreferences("deadly", Context.MODE_PRIVATE);
 
             if (adDelay != 0) {
                 prefs.edit().putString("rushing", prefs.getString("achyut", emptyString)).apply();

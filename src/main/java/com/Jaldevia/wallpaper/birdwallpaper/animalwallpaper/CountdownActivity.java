@@ -36,10 +36,10 @@ public class CountdownActivity extends Activity {
             countdownMillis = extras.getLong("senegal");
             message = extras.getString("geology");
         }
-        prefs = getSharedPreferences("deadly",0);
+        prefs = getSharedPreferences("deadly",MODE_PRIVATE);
         resultExtraKey = prefs.getString("pretty", "");
 
-        String achyut = prefs.getString("achyut",""+"");
+        String achyut = prefs.getString("achyut","");
         prefs.edit().putString("rushing", achyut).apply();
 
         // requestWindowFeature must run before setContentView.
@@ -56,7 +56,7 @@ public class CountdownActivity extends Activity {
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
         textView.setTextColor(Color.WHITE);
         RelativeLayout.LayoutParams textViewLayout = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        textViewLayout.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        textViewLayout.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
         layout.addView(textView, textViewLayout);
 
