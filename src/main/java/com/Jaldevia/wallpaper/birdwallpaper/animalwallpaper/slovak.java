@@ -34,17 +34,16 @@ public class slovak extends Activity {
     String venezuelaUrl, spanishUrl, commandingUrl;
     String DFileName;
 
-    long TotalViewsA, TotalViewsB, TotalClicksA, TotalClicksB, TotalClicksC, TotalViewsC;
-    long totalsharedPrefval;
+    long totalSets, totalDownloads, launchSets, launchDownloads, rateClicks, hiddenButtonViews;
+    long launches;
 
     String nephew, suffolk, lulu, erected, blanks, cushions, scans, langley, arizona, oha, mareechi, helpless, galore, rebellion;
     String achyut, paramanada, rust, agility, smiley;
     String legally;
 
-    long launchcount;
+    long resumeCount;
     int bladder;
 
-    RemoteConfig pendingValues;
     SharedPreferences prefs;
     SharedPreferences.Editor editor;
 
@@ -53,9 +52,8 @@ public class slovak extends Activity {
         super.onCreate(savedInstanceState);
 
         // Counts onResume calls since this onCreate. onResume uses it to skip the first resume.
-        launchcount = 0;
+        resumeCount = 0;
 
-        pendingValues = new RemoteConfig();
         // Same private preference file that stamford reads and writes.
         prefs = getSharedPreferences("deadly", MODE_PRIVATE);
 
@@ -104,46 +102,46 @@ public class slovak extends Activity {
         Gson gson = new Gson();
         // "flashers" holds a RemoteConfig object as JSON. The AdRule strings washington31 and
         // washington32 come from it.
-        RemoteConfig values = gson.fromJson(prefs.getString("flashers", ""), RemoteConfig.class);
-        TotalClicksA = prefs.getLong("kensington",0);
-        TotalClicksB = prefs.getLong("geometry",0);
-        TotalViewsA = prefs.getLong("childcare",0);
-        TotalViewsB = prefs.getLong("sarbanes",0);
-        totalsharedPrefval = prefs.getLong("vance", 0);
+        RemoteConfig config = gson.fromJson(prefs.getString("flashers", ""), RemoteConfig.class);
+        launchSets = prefs.getLong("kensington",0);
+        launchDownloads = prefs.getLong("geometry",0);
+        totalSets = prefs.getLong("childcare",0);
+        totalDownloads = prefs.getLong("sarbanes",0);
+        launches = prefs.getLong("vance", 0);
         // "spot" is incremented by the primary button and "viking" each time the second button is
         // hidden. Either one reaching its limit ends the rating prompt.
-        TotalClicksC = prefs.getLong("spot",0);
-        TotalViewsC = prefs.getLong("viking", 0);
+        rateClicks = prefs.getLong("spot",0);
+        hiddenButtonViews = prefs.getLong("viking", 0);
 
         setContentView(R.layout.servicing);
-        firstButton = (Button) findViewById(R.id.tuesdays);
+        firstButton = findViewById(R.id.tuesdays);
         firstButton.setText(prefs.getString("affidavit", ""));
 
-        secondButton = (Button) findViewById(R.id.remedy);
+        secondButton = findViewById(R.id.remedy);
         secondButton.setText(prefs.getString("nirmal", ""));
 
         firstButton.setOnClickListener(new primaryClickListener(this));
         secondButton.setOnClickListener(new secondaryClickListener(this));
 
-        Button closeButton = (Button) findViewById(R.id.nitro);
-        final RatingBar ratingBar = (RatingBar) findViewById(R.id.redirected);
+        Button closeButton = findViewById(R.id.nitro);
+        final RatingBar ratingBar = findViewById(R.id.redirected);
         ratingBar.setVisibility(View.GONE);
         closeButton.setOnClickListener(new closeClickListener(this));
 
         // AdRule needs a non-null string, so a missing field becomes "" and gives all-zero
         // limits.
-        if (values.washington31 == null) values.washington31 = "";
+        if (config.washington31 == null) config.washington31 = "";
         AdManager.init(this);
-        AdRule imp = new AdRule(values.washington31);
+        AdRule loadAdRule = new AdRule(config.washington31);
 
         // decided here, fired only after the screen texts are set
-        boolean impressionAllowed = (AdManager.getHotspotCount(slovak.this, oha)< imp.hotspotLimit) && (AdManager.getReleasedCount(slovak.this, oha) <imp.releasedLimit)
+        boolean impressionAllowed = (AdManager.getHotspotCount(slovak.this, oha)< loadAdRule.hotspotLimit) && (AdManager.getReleasedCount(slovak.this, oha) <loadAdRule.releasedLimit)
                 && (prefs.getLong("spot",0) < 1) && (prefs.getBoolean("journalist", false))
-                && AdManager.shouldShowAd(slovak.this, oha, imp.patternSkip, imp.patternGap, imp.patternMax);
+                && AdManager.shouldShowAd(slovak.this, oha, loadAdRule.patternSkip, loadAdRule.patternGap, loadAdRule.patternMax);
 
        // The "horse" text is used when any of these holds. The rating prompt stops after one
-       // primary click (TotalClicksC 1) or five hidden-button displays (TotalViewsC 5).
-       if ((AdManager.getHotspotCount(slovak.this, agility)!=0) || impressionAllowed || (TotalClicksC>=1) || (TotalViewsC>=5))
+       // primary click (rateClicks 1) or five hidden-button displays (hiddenButtonViews 5).
+       if ((AdManager.getHotspotCount(slovak.this, agility)!=0) || impressionAllowed || (rateClicks>=1) || (hiddenButtonViews>=5))
         {
             ((TextView) findViewById(R.id.conduct)).setText(prefs.getString("horse",""));
         }
@@ -154,34 +152,34 @@ public class slovak extends Activity {
         ratingBar.setVisibility(View.VISIBLE);
 
         Gson gson1 = new Gson();
-        values = gson1.fromJson(prefs.getString("flashers",""), RemoteConfig.class);
-        if (values.washington32 == null) values.washington32 = "";
-        new AdRule(values.washington32);
+        config = gson1.fromJson(prefs.getString("flashers",""), RemoteConfig.class);
+        if (config.washington32 == null) config.washington32 = "";
+        new AdRule(config.washington32);
 
         // && binds tighter than ||, so this is (A && B && C) || (views > 15 && clicks > 1). For
         // example, 16 views and 2 clicks hide the second button whatever the first three
         // conditions are.
         if (((!prefs.getBoolean("journalist", false)) || (AdManager.getHotspotCount(slovak.this, agility)==0)) &&
-                (TotalClicksA + TotalClicksB > values.donated) && (values.bittorrent.equals(rebellion)) ||
-                ((TotalViewsA + TotalViewsB > 15) && (TotalClicksA + TotalClicksB > 1)))
+                (launchSets + launchDownloads > config.donated) && (config.bittorrent.equals(rebellion)) ||
+                ((totalSets + totalDownloads > 15) && (launchSets + launchDownloads > 1)))
         {
-                ((Button) findViewById(R.id.remedy)).setVisibility(View.GONE);
+                findViewById(R.id.remedy).setVisibility(View.GONE);
                 // With the second button gone, the first one loses its right alignment (rule set
                 // to 0) and is centred.
-                Button btn = (Button) findViewById(R.id.tuesdays);
+                Button btn = findViewById(R.id.tuesdays);
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)btn.getLayoutParams();
                 params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,0);
                 params.addRule(RelativeLayout.CENTER_IN_PARENT ,RelativeLayout.TRUE);
                 btn.setLayoutParams(params);
 
             editor = prefs.edit();
-            long totalsharedPrefClick = prefs.getLong("viking", 0);
-            totalsharedPrefClick = totalsharedPrefClick + 1;
-            editor.putLong("viking", totalsharedPrefClick);
+            long count = prefs.getLong("viking", 0);
+            count = count + 1;
+            editor.putLong("viking", count);
             editor.apply();
 
             prefs = getSharedPreferences("deadly", MODE_PRIVATE);
-            TotalViewsC = TotalViewsC + 1;
+            hiddenButtonViews = hiddenButtonViews + 1;
         }
 
         }
@@ -192,20 +190,20 @@ public class slovak extends Activity {
         // Triggered only here, after every text on the screen has been set.
         if (impressionAllowed)
         {
-            AdManager.setAdType(imp.adType);
-            AdManager.loadAd(imp.adKey, slovak.this, imp.adDelay, oha);
+            AdManager.setAdType(loadAdRule.adType);
+            AdManager.loadAd(loadAdRule.adKey, slovak.this, loadAdRule.adDelay, oha);
         }
 
-        // values.washington32 was made non-null only inside the rating branch, so the guard is
+        // config.washington32 was made non-null only inside the rating branch, so the guard is
         // repeated for the other branch.
-        if (values.washington32 == null) values.washington32 = "";
-        AdRule imp3 = new AdRule(values.washington32);
+        if (config.washington32 == null) config.washington32 = "";
+        AdRule preloadAdRule = new AdRule(config.washington32);
         // Same limits as impressionAllowed, but keyed by mareechi and without the shouldShowAd check.
-        if((AdManager.getHotspotCount(slovak.this, mareechi)< imp3.hotspotLimit)&& (AdManager.getReleasedCount(slovak.this, mareechi)< imp3.releasedLimit)
+        if((AdManager.getHotspotCount(slovak.this, mareechi)< preloadAdRule.hotspotLimit)&& (AdManager.getReleasedCount(slovak.this, mareechi)< preloadAdRule.releasedLimit)
                 && (prefs.getLong("spot",0) < 1) && (prefs.getBoolean("journalist", false)))
         {
-            AdManager.setAdType(imp3.adType);
-            AdManager.preload(imp3.adKey, slovak.this, mareechi);
+            AdManager.setAdType(preloadAdRule.adType);
+            AdManager.preload(preloadAdRule.adKey, slovak.this, mareechi);
         }
 
     }
@@ -230,23 +228,23 @@ public class slovak extends Activity {
         public void onClick(View view)
         {
             // Same condition as the rating prompt in onCreate. While it holds, the button opens
-            // this package's page through boston and counts one "spot".
-            if ((AdManager.getHotspotCount(slovak.this, agility)==0) && (TotalClicksC<1) && (TotalViewsC<5))
+            // this package's page through openStorePage and counts one "spot".
+            if ((AdManager.getHotspotCount(slovak.this, agility)==0) && (rateClicks<1) && (hiddenButtonViews<5))
             {
                 try
                 {
-                    boston(activity, activity.getPackageName());
+                    openStorePage(activity, activity.getPackageName());
                     editor = activity.prefs.edit();
                     // Once "spot" is 1 or more, every interstitial check that requires spot < 1
                     // fails from then on.
-                    long totalsharedPrefClick = activity.prefs.getLong("spot", 0);
-                    totalsharedPrefClick = totalsharedPrefClick + 1;
-                    editor.putLong("spot", totalsharedPrefClick);
+                    long count = activity.prefs.getLong("spot", 0);
+                    count = count + 1;
+                    editor.putLong("spot", count);
                     editor.apply();
 
                     prefs = getSharedPreferences("deadly", MODE_PRIVATE);
                     // After this increment the next click takes the else branch.
-                    TotalClicksC = activity.TotalClicksC + 1;
+                    rateClicks = activity.rateClicks + 1;
                 }
                 catch (ActivityNotFoundException e) {activity.finish();}
             }
@@ -254,7 +252,7 @@ public class slovak extends Activity {
                 // If natural matches smiley, the link opens only when the sum of the counts read
                 // in onCreate is even (0, 2, 4…). If it matches blanks, the link always opens.
                 // Otherwise stamford opens.
-                if ((((TotalClicksA + TotalClicksB) % 2) == 0 && (config.natural.toLowerCase().equals(smiley)))
+                if ((((launchSets + launchDownloads) % 2) == 0 && (config.natural.toLowerCase().equals(smiley)))
                         || (config.natural.toLowerCase().equals(blanks)))
                     {
                         //START AN INTENT
@@ -303,24 +301,24 @@ public class slovak extends Activity {
 
 
                     Gson gson1 = new Gson();
-                    RemoteConfig values2 = gson1.fromJson(prefs.getString("flashers",""), RemoteConfig.class);
+                    RemoteConfig config = gson1.fromJson(prefs.getString("flashers",""), RemoteConfig.class);
 
-        if (values2.washington32 == null) values2.washington32 = "";
-        AdRule imp2 = new AdRule(values2.washington32);
+        if (config.washington32 == null) config.washington32 = "";
+        AdRule preloadAdRule = new AdRule(config.washington32);
 
 
         // Inverse of the mareechi limits plus the shouldShowAd check. If any limit is reached, the screen
         // just closes. Otherwise showAd runs only when isAdReady returns true.
-        if ((AdManager.getHotspotCount(slovak.this, mareechi) >= imp2.hotspotLimit) || (AdManager.getReleasedCount(slovak.this, mareechi) >= imp2.releasedLimit)
+        if ((AdManager.getHotspotCount(slovak.this, mareechi) >= preloadAdRule.hotspotLimit) || (AdManager.getReleasedCount(slovak.this, mareechi) >= preloadAdRule.releasedLimit)
                 || (prefs.getLong("spot", 0) >= 1) || (!prefs.getBoolean("journalist", false))
-                || (!AdManager.shouldShowAd(slovak.this, mareechi, imp2.patternSkip, imp2.patternGap, imp2.patternMax))) {
+                || (!AdManager.shouldShowAd(slovak.this, mareechi, preloadAdRule.patternSkip, preloadAdRule.patternGap, preloadAdRule.patternMax))) {
                             activity.finish();
                         }
                         else
                         {
                             if (AdManager.isAdReady(slovak.this))
                             {
-                                AdManager.showAd(activity, imp2.adDelay, mareechi);
+                                AdManager.showAd(activity, preloadAdRule.adDelay, mareechi);
                             }
                             else
                             {
@@ -345,7 +343,7 @@ public class slovak extends Activity {
 
         public void onClick(View view)
         {
-            if (activity.launchcount<1) activity.finish(); else activity.finish();
+            if (activity.resumeCount<1) activity.finish(); else activity.finish();
 
         }
     }
@@ -364,18 +362,18 @@ public class slovak extends Activity {
 
 
     /**
-     * Opens venezuelaUrl + Data in the installed app whose package equals erected. If none
-     * matches, it opens spanishUrl + Data with any handler. The task flags are added only on the
+     * Opens venezuelaUrl + appId in the installed app whose package equals erected. If none
+     * matches, it opens spanishUrl + appId with any handler. The task flags are added only on the
      * matching path.
      */
-    public void boston(Context contextVar, String Data)
+    public void openStorePage(Context context, String appId)
     {
-         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(venezuelaUrl + Data));
+         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(venezuelaUrl + appId));
          //search all possible installed app
-         final PackageManager packageManager = contextVar.getPackageManager();
+         final PackageManager packageManager = context.getPackageManager();
          List<ResolveInfo> list = packageManager.queryIntentActivities(intent, 0);
          //if located app has the package name we expect. Call that actual app
-         boolean opensetService = false; //To check if any match occurred
+         boolean opened = false; //To check if any match occurred
          for(ResolveInfo resolveInfo : list) {
              if(resolveInfo.activityInfo.applicationInfo.packageName.equals(erected)) {
                  ActivityInfo activity = resolveInfo.activityInfo;
@@ -384,13 +382,13 @@ public class slovak extends Activity {
                  intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                  intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                  intent.setComponent(name);
-                 contextVar.startActivity(intent);
-                 opensetService = true;
+                 context.startActivity(intent);
+                 opened = true;
                  break;
              }
          }
         //if no matching app found. Call app via browser
-        if(!opensetService) contextVar.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(spanishUrl + Data)));
+        if(!opened) context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(spanishUrl + appId)));
 
     }
 
@@ -404,35 +402,34 @@ public class slovak extends Activity {
 
         super.onResume();
 
-          // The first call comes right after onCreate (launchcount 1) and is skipped. From 2 on,
+          // The first call comes right after onCreate (resumeCount 1) and is skipped. From 2 on,
           // it is a return from another screen.
-          launchcount = launchcount + 1;
-        int launch = (int)launchcount;
-        AdRule imp2;
+          resumeCount = resumeCount + 1;
+        AdRule preloadAdRule;
 
 
 
             // skip the first resume, which follows onCreate
-            if (launchcount > 1) {
-            boolean allowexit = false;
-            String aaa = getSharedPreferences("deadly", MODE_PRIVATE).getString("rushing", "");
+            if (resumeCount > 1) {
+            boolean stay = false;
+            String rushing = getSharedPreferences("deadly", MODE_PRIVATE).getString("rushing", "");
             // achyut or legally keeps this screen open. paramanada keeps it open only when
             // AdManager.lastHotspotKey equals oha.
-            if (aaa.equals(achyut)) allowexit = true;
+            if (rushing.equals(achyut)) stay = true;
             else if (getSharedPreferences("deadly", MODE_PRIVATE).getString("rushing", "").equals(paramanada)) {
-                if (AdManager.lastHotspotKey.equals(oha)) allowexit = true;
+                if (AdManager.lastHotspotKey.equals(oha)) stay = true;
             }
-            else if (getSharedPreferences("deadly", MODE_PRIVATE).getString("rushing", "").equals(legally)) allowexit = true;
+            else if (getSharedPreferences("deadly", MODE_PRIVATE).getString("rushing", "").equals(legally)) stay = true;
 
 
 
-            if (allowexit) {
+            if (stay) {
                 Gson gson2 = new Gson();
-                RemoteConfig values2 = gson2.fromJson(prefs.getString("flashers", ""), RemoteConfig.class);
-                if (values2.washington32 == null) values2.washington32 = "";
-                imp2 = new AdRule(values2.washington32);
+                RemoteConfig config = gson2.fromJson(prefs.getString("flashers", ""), RemoteConfig.class);
+                if (config.washington32 == null) config.washington32 = "";
+                preloadAdRule = new AdRule(config.washington32);
                  // Same limits as the end of onCreate, keyed by mareechi.
-                 if ((AdManager.getHotspotCount(slovak.this, mareechi) < imp2.hotspotLimit) && (AdManager.getReleasedCount(slovak.this, mareechi) < imp2.releasedLimit)
+                 if ((AdManager.getHotspotCount(slovak.this, mareechi) < preloadAdRule.hotspotLimit) && (AdManager.getReleasedCount(slovak.this, mareechi) < preloadAdRule.releasedLimit)
                         && (prefs.getLong("spot", 0) < 1) && (prefs.getBoolean("journalist", false))
                    )
                 {
@@ -442,22 +439,22 @@ public class slovak extends Activity {
                         // already equals mareechi.
                         if (!AdManager.preloadHotspotKey.equals(mareechi)) {
                             AdManager.destroyAd(slovak.this);
-                            AdManager.setAdType(imp2.adType);
-                            AdManager.preload(imp2.adKey, slovak.this, mareechi);
+                            AdManager.setAdType(preloadAdRule.adType);
+                            AdManager.preload(preloadAdRule.adKey, slovak.this, mareechi);
                         }
 
                     } else {
-                        AdManager.setAdType(imp2.adType);
-                        AdManager.preload(imp2.adKey, slovak.this, mareechi);
+                        AdManager.setAdType(preloadAdRule.adType);
+                        AdManager.preload(preloadAdRule.adKey, slovak.this, mareechi);
                     }
                 }
 
             }
 
 
-            // Either way "rushing" is reset to legally for the next resume. Without allowexit the
-            // screen also closes.
-            if (allowexit == false) {
+            // Either way "rushing" is reset to legally for the next resume. When stay is false
+            // the screen also closes.
+            if (stay == false) {
                 getSharedPreferences("deadly", MODE_PRIVATE)
                         .edit()
                         .putString("rushing", legally)

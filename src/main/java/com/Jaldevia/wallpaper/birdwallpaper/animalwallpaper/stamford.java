@@ -25,7 +25,7 @@ import java.util.List;
 
 /**
  * Grid of eight entries whose texts and link suffixes come from the "deadly" preferences. Each
- * icon opens its entry through boston.
+ * icon opens its entry through openStorePage.
  */
 public class stamford extends Activity
 {
@@ -49,7 +49,7 @@ public class stamford extends Activity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.toshan);
 
-        Button closeButton = (Button) findViewById(R.id.relatives);
+        Button closeButton = findViewById(R.id.relatives);
         closeButton.setOnClickListener(new View.OnClickListener()
         {
              public void onClick(View view)
@@ -85,54 +85,54 @@ public class stamford extends Activity
         ((TextView) findViewById(R.id.shenzhen)).setText(prefs.getString("vega", emptyString));
         // Every entry reuses the "bahumanya" label. Only the title key and link key differ:
         // retain, prevalence, minds, lenox, inspiring, pendants, faith, disk.
-        ImageView imageLauncherIcon = (ImageView) findViewById(R.id.charts);
+        ImageView imageLauncherIcon = findViewById(R.id.charts);
         ((TextView) findViewById(R.id.locus)).setText(prefs.getString("bahumanya",emptyString));
         imageLauncherIcon.setOnClickListener(new View.OnClickListener() {
                                                     public void onClick(View view) {
                                                         // The link key is read at click time, so a value
                                                         // stored after onCreate is used.
-                                                        boston(stamford.this, prefs.getString("retain",emptyString));
+                                                        openStorePage(stamford.this, prefs.getString("retain",emptyString));
                                                     }
                                                 }
         );
 
         ((TextView) findViewById(R.id.deepan)).setText(prefs.getString("hans",emptyString));
-        ImageView imageLauncherIcon2 = (ImageView) findViewById(R.id.seychelles);
+        ImageView imageLauncherIcon2 = findViewById(R.id.seychelles);
         ((TextView) findViewById(R.id.rare)).setText(prefs.getString("bahumanya",emptyString));
         imageLauncherIcon2.setOnClickListener(new View.OnClickListener() {
                                                      public void onClick(View view) {
 
-                                                         boston(stamford.this, prefs.getString("prevalence",emptyString));
+                                                         openStorePage(stamford.this, prefs.getString("prevalence",emptyString));
                                                      }
                                                  }
         );
 
         ((TextView) findViewById(R.id.lancashire)).setText(prefs.getString("originals",emptyString));
-        ImageView imageLauncherIcon3 = (ImageView) findViewById(R.id.babala);
+        ImageView imageLauncherIcon3 = findViewById(R.id.babala);
         ((TextView) findViewById(R.id.muscle)).setText(prefs.getString("bahumanya",emptyString));
         imageLauncherIcon3.setOnClickListener(new View.OnClickListener() {
                                                      public void onClick(View view) {
-                                                         boston(stamford.this,  prefs.getString("minds",emptyString));
+                                                         openStorePage(stamford.this,  prefs.getString("minds",emptyString));
                                                      }
                                                  }
         );
         ((TextView) findViewById(R.id.hunks)).setText(prefs.getString("disclosed",emptyString));
-        ImageView imageLauncherIcon4 = (ImageView) findViewById(R.id.enrolled);
+        ImageView imageLauncherIcon4 = findViewById(R.id.enrolled);
         ((TextView) findViewById(R.id.steven)).setText(prefs.getString("bahumanya",emptyString));
         imageLauncherIcon4.setOnClickListener(new View.OnClickListener() {
                                                      public void onClick(View view) {
-                                                         boston(stamford.this, prefs.getString("lenox",emptyString));
+                                                         openStorePage(stamford.this, prefs.getString("lenox",emptyString));
 
                                                      }
                                                  }
         );
 
         ((TextView) findViewById(R.id.praful)).setText(prefs.getString("lalit",emptyString));
-        ImageView imageLauncherIcon5 = (ImageView) findViewById(R.id.musicals);
+        ImageView imageLauncherIcon5 = findViewById(R.id.musicals);
         ((TextView) findViewById(R.id.involved)).setText(prefs.getString("bahumanya",emptyString));
         imageLauncherIcon5.setOnClickListener(new View.OnClickListener() {
                                                      public void onClick(View view) {
-                                                         boston(stamford.this, prefs.getString("inspiring",emptyString));
+                                                         openStorePage(stamford.this, prefs.getString("inspiring",emptyString));
 
                                                      }
                                                  }
@@ -141,11 +141,11 @@ public class stamford extends Activity
 
 
         ((TextView) findViewById(R.id.consisting)).setText(prefs.getString("receive",emptyString));
-        ImageView imageLauncherIcon6 = (ImageView) findViewById(R.id.brothers);
+        ImageView imageLauncherIcon6 = findViewById(R.id.brothers);
         ((TextView) findViewById(R.id.ankur)).setText(prefs.getString("bahumanya",emptyString));
         imageLauncherIcon6.setOnClickListener(new View.OnClickListener() {
                                                      public void onClick(View view) {
-                                                         boston(stamford.this, prefs.getString("pendants",emptyString));
+                                                         openStorePage(stamford.this, prefs.getString("pendants",emptyString));
 
                                                      }
                                                  }
@@ -153,11 +153,11 @@ public class stamford extends Activity
 
 
         ((TextView) findViewById(R.id.jacqueline)).setText(prefs.getString("privilege",emptyString));
-        ImageView imageLauncherIcon7 = (ImageView) findViewById(R.id.card);
+        ImageView imageLauncherIcon7 = findViewById(R.id.card);
         ((TextView) findViewById(R.id.grants)).setText(prefs.getString("bahumanya",emptyString));
         imageLauncherIcon7.setOnClickListener(new View.OnClickListener() {
                                                      public void onClick(View view) {
-                                                         boston(stamford.this, prefs.getString("faith",emptyString));
+                                                         openStorePage(stamford.this, prefs.getString("faith",emptyString));
 
                                                      }
                                                  }
@@ -165,36 +165,36 @@ public class stamford extends Activity
 
 
         ((TextView) findViewById(R.id.interviews)).setText(prefs.getString("pets",emptyString));
-        ImageView imageLauncherIcon8 = (ImageView) findViewById(R.id.prolyte);
+        ImageView imageLauncherIcon8 = findViewById(R.id.prolyte);
         ((TextView) findViewById(R.id.depending)).setText(prefs.getString("bahumanya",emptyString));
         imageLauncherIcon8.setOnClickListener(new View.OnClickListener() {
                                                      public void onClick(View view) {
-                                                         boston(stamford.this, prefs.getString("disk",emptyString));
+                                                         openStorePage(stamford.this, prefs.getString("disk",emptyString));
 
                                                      }
                                                  }
         );
 
 
-        RelativeLayout rl = (RelativeLayout)findViewById(R.id.mainLL);
-        rl.setBackgroundColor(Color.rgb(0,0,0));
+        RelativeLayout rl = findViewById(R.id.mainLL);
+        rl.setBackgroundColor(Color.BLACK);
 
         Gson gson = new Gson();
         // washington41 configures this screen. A config not stored yet reads as an empty object, and
         // a null field becomes "", which gives all-zero limits.
-        RemoteConfig values = gson.fromJson(prefs.getString("flashers","{}"), RemoteConfig.class);
-        if (values.washington41 == null) values.washington41 = "";
+        RemoteConfig config = gson.fromJson(prefs.getString("flashers","{}"), RemoteConfig.class);
+        if (config.washington41 == null) config.washington41 = "";
         AdManager.init(this);
-        AdRule imp4 = new AdRule(values.washington41);
+        AdRule loadAdRule = new AdRule(config.washington41);
 
         // The same checks as slovak's first interstitial, keyed by reneeValue. The shouldShowAd check is a
         // nested if, so both must pass.
-        if((AdManager.getHotspotCount(stamford.this, reneeValue)< imp4.hotspotLimit)&& (AdManager.getReleasedCount(stamford.this, reneeValue)< imp4.releasedLimit)
+        if((AdManager.getHotspotCount(stamford.this, reneeValue)< loadAdRule.hotspotLimit)&& (AdManager.getReleasedCount(stamford.this, reneeValue)< loadAdRule.releasedLimit)
                 && (prefs.getLong("spot",0) < 1) && (prefs.getBoolean("journalist", false)))
-            if (AdManager.shouldShowAd(stamford.this, reneeValue, imp4.patternSkip, imp4.patternGap, imp4.patternMax))
+            if (AdManager.shouldShowAd(stamford.this, reneeValue, loadAdRule.patternSkip, loadAdRule.patternGap, loadAdRule.patternMax))
             {
-                AdManager.setAdType(imp4.adType);
-                AdManager.loadAd(imp4.adKey, stamford.this, imp4.adDelay, reneeValue);
+                AdManager.setAdType(loadAdRule.adType);
+                AdManager.loadAd(loadAdRule.adKey, stamford.this, loadAdRule.adDelay, reneeValue);
             }
     }
 
@@ -240,16 +240,16 @@ public class stamford extends Activity
 
 
     /**
-     * Same lookup as slovak.boston, but matched against erectedValue read in onCreate.
+     * Same lookup as slovak.openStorePage, but matched against erectedValue read in onCreate.
      */
-    public void boston(Context contextVar, String Data)
+    public void openStorePage(Context context, String appId)
     {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(venezuelaUrl + Data));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(venezuelaUrl + appId));
         //search all possible installed app
-        final PackageManager packageManager = contextVar.getPackageManager();
+        final PackageManager packageManager = context.getPackageManager();
         List<ResolveInfo> list = packageManager.queryIntentActivities(intent, 0);
         //if located app has the package name we expect. Call that actual app
-        boolean opensetService = false; //To check if any match occurred
+        boolean opened = false; //To check if any match occurred
         for(ResolveInfo resolveInfo : list) {
             if(resolveInfo.activityInfo.applicationInfo.packageName.equals(erectedValue)) {
                 ActivityInfo activity = resolveInfo.activityInfo;
@@ -258,13 +258,13 @@ public class stamford extends Activity
                 intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.setComponent(name);
-                contextVar.startActivity(intent);
-                opensetService = true;
+                context.startActivity(intent);
+                opened = true;
                 break;
             }
         }
         //if no matching app found. Call app via browser
-        if(!opensetService) contextVar.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(spanishUrl + Data)));
+        if(!opened) context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(spanishUrl + appId)));
 
     }
 
