@@ -38,7 +38,7 @@ public class slovak extends Activity {
     long launches;
 
     String nephew, suffolk, lulu, erected, blanks, cushions, scans, langley, arizona, oha, mareechi, helpless, galore, rebellion;
-    String achyut, paramanada, rust, agility, smiley;
+    String achyut, paramananda, rust, agility, smiley;
     String legally;
 
     long resumeCount;
@@ -62,7 +62,7 @@ public class slovak extends Activity {
         mareechi = prefs.getString("mareechi", "");
 
         achyut = prefs.getString("achyut", "");
-        paramanada = prefs.getString("paramananda","");
+        paramananda = prefs.getString("paramananda","");
         rust = prefs.getString("rust","");
         agility = prefs.getString("agility", "");
         smiley = prefs.getString("smiley", "");
@@ -93,7 +93,7 @@ public class slovak extends Activity {
         bladder = Integer.parseInt(bladderno);
 
         // "rushing" holds the value last written by a screen. onResume compares it with achyut,
-        // paramanada and legally to decide whether this screen stays.
+        // paramananda and legally to decide whether this screen stays.
         getSharedPreferences("deadly", MODE_PRIVATE)
                 .edit()
                 .putString("rushing", legally)
@@ -413,10 +413,10 @@ public class slovak extends Activity {
             if (resumeCount > 1) {
             boolean stay = false;
             String rushing = getSharedPreferences("deadly", MODE_PRIVATE).getString("rushing", "");
-            // achyut or legally keeps this screen open. paramanada keeps it open only when
+            // achyut or legally keeps this screen open. paramananda keeps it open only when
             // AdManager.lastHotspotKey equals oha.
             if (rushing.equals(achyut)) stay = true;
-            else if (getSharedPreferences("deadly", MODE_PRIVATE).getString("rushing", "").equals(paramanada)) {
+            else if (getSharedPreferences("deadly", MODE_PRIVATE).getString("rushing", "").equals(paramananda)) {
                 if (AdManager.lastHotspotKey.equals(oha)) stay = true;
             }
             else if (getSharedPreferences("deadly", MODE_PRIVATE).getString("rushing", "").equals(legally)) stay = true;
